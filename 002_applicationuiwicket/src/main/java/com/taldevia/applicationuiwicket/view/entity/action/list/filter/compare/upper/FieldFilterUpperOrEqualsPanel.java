@@ -1,0 +1,56 @@
+package com.taldevia.applicationuiwicket.view.entity.action.list.filter.compare.upper;
+
+import com.taldevia.applicationfrontend.domain.filter.compare.upper.FieldFilterUpperOrEquals;
+import com.taldevia.applicationuiwicket.stage.WicketStage;
+import com.taldevia.applicationuiwicket.view.entity.action.list.filter.FieldFilterPanel;
+import com.taldevia.applicationuiwicket.view.entity.action.list.filter.ListFilter;
+
+import org.apache.wicket.Component;
+
+/**
+ * Base for "upper or equals" filter panels; subclasses supply the input component for a check
+ * value of type T.
+ */
+public abstract class FieldFilterUpperOrEqualsPanel<T> extends FieldFilterPanel {
+	
+	private static final long serialVersionUID = 1L;
+
+	protected FieldFilterUpperOrEqualsPanel(final String aComponentId, final ListFilter aListFilter, final String aFieldName) throws Exception {
+		super(aComponentId, aListFilter, aFieldName);
+		// Seeds the check value from the view parameter "filter.<fieldName>", e.g. "filter.price"
+		// for field price, before init builds the input.
+		this.getFieldFilter().setCheckValue(this.getListFilter().getForm().getViewParameters().getString("filter." + this.getFieldName(), false));
+		this.init();
+	}
+	
+	@Override
+	public FieldFilterUpperOrEquals getFieldFilter() {
+		return (FieldFilterUpperOrEquals) super.getFieldFilter();
+	}
+	
+	@Override
+	public FieldFilterUpperOrEquals createFieldFilter() throws Exception { 
+		return new FieldFilterUpperOrEquals(this.getEntityName(), this.getFieldName());
+	}
+	
+	/**
+	 * Unchecked cast with no conversion; the stored value is returned as it is.
+	 */
+	@SuppressWarnings("unchecked")
+	protected T getCheckValue() {
+		return (T) this.getFieldFilter().getCheckValue();
+	}
+	
+	protected void setCheckValue(final T aCheckValue) {
+		this.getFieldFilter().setCheckValue(aCheckValue);
+	}
+	
+	@Override
+	protected void init() throws Exception {
+		super.init();
+		WicketStage.getStage().getComponentProvider().addChild(this, this.createFilterInputComponent("input"));
+	}
+	
+	protected abstract Component createFilterInputComponent(final String aComponentId) throws Exception;
+
+}

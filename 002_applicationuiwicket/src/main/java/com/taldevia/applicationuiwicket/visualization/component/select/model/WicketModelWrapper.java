@@ -1,0 +1,57 @@
+package com.taldevia.applicationuiwicket.visualization.component.select.model;
+
+import com.taldevia.applicationui.component.model.ObjectModel;
+
+/**
+ * Adapts an ObjectModel to Wicket's IModel; the checked exceptions it may throw are printed, not
+ * propagated.
+ */
+public class WicketModelWrapper<VALUE> extends WicketModel<VALUE>
+{
+    
+    /**
+     * @see java.io.Serializable#serialVersionUID
+     */
+    private static final long serialVersionUID = 1L;
+    
+    private final ObjectModel<VALUE> model;
+    
+    public WicketModelWrapper(ObjectModel<VALUE> aModel)
+    {
+        this.model = aModel;
+    }
+    
+    @Override
+    public VALUE getObject()
+    {
+        try
+        {
+            return model.getObject();
+        }
+        catch (Exception e)
+        {
+            // A failing read yields null, so callers cannot tell a failure from an empty value.
+            e.printStackTrace();
+            return null;
+        }
+    }
+    
+    /**
+     * @see com.taldevia.applicationuiwicket.visualization.component.select.model.WicketModel#setObject(java.lang.Object)
+     */
+    @Override
+    public void setObject(VALUE aValue)
+    {
+        try
+        {
+            model.setObject(aValue);
+        }
+        catch (Exception e)
+        {
+            // A failing write is printed and dropped; the caller sees no error and the model keeps
+            // its old value.
+            e.printStackTrace();
+        }
+    }
+    
+}
