@@ -9,11 +9,11 @@ import com.taldevia.datatype.util.converter.DateConverter;
 
 import java.util.Date;
 
-public class FieldDisplayValueViewDateTimeStamp extends FieldDisplayValueView {
+public class FieldDisplayValueViewDate extends FieldDisplayValueView {
 
     private static final long serialVersionUID = 1L;
 
-    public FieldDisplayValueViewDateTimeStamp(String aComponentId, IWicketView aView, FrontendEntity anEntity, String aFieldName) throws Exception {
+    public FieldDisplayValueViewDate(String aComponentId, IWicketView aView, FrontendEntity anEntity, String aFieldName) throws Exception {
         super(aComponentId, aView, anEntity, aFieldName);
     }
 
@@ -23,8 +23,8 @@ public class FieldDisplayValueViewDateTimeStamp extends FieldDisplayValueView {
         // The field value is cast to Date. Any other type throws ClassCastException out of init.
         Date aValue = (Date) getModelField().getValue(getEntity());
         if (aValue != null) {
-            // The value is formatted with the TIMESTAMP converter, cast to DateConverter.
-            WicketStage.getStage().getComponentProvider().addChild(this, WicketStage.getStage().getComponentProvider().buildText("value", ((DateConverter) DataType.TIMESTAMP.getConverter()).formatAsString(aValue)));
+            // The value is formatted with the DAY converter, cast to DateConverter.
+            WicketStage.getStage().getComponentProvider().addChild(this, WicketStage.getStage().getComponentProvider().buildText("value", ((DateConverter) DataType.DAY.getConverter()).formatAsString(aValue)));
         } else {
             // A null date renders an Empty placeholder under the same "value" id the markup
             // expects.

@@ -9,11 +9,11 @@ import com.taldevia.datatype.util.converter.DateConverter;
 
 import java.util.Date;
 
-public class FieldDisplayValueViewDateDay extends FieldDisplayValueView {
+public class FieldDisplayValueViewTimeStamp extends FieldDisplayValueView {
 
     private static final long serialVersionUID = 1L;
 
-    public FieldDisplayValueViewDateDay(String aComponentId, IWicketView aView, FrontendEntity anEntity, String aFieldName) throws Exception {
+    public FieldDisplayValueViewTimeStamp(String aComponentId, IWicketView aView, FrontendEntity anEntity, String aFieldName) throws Exception {
         super(aComponentId, aView, anEntity, aFieldName);
     }
 
@@ -23,8 +23,8 @@ public class FieldDisplayValueViewDateDay extends FieldDisplayValueView {
         // The field value is cast to Date. Any other type throws ClassCastException out of init.
         Date aValue = (Date) getModelField().getValue(getEntity());
         if (aValue != null) {
-            // The value is formatted with the DAY converter, cast to DateConverter.
-            WicketStage.getStage().getComponentProvider().addChild(this, WicketStage.getStage().getComponentProvider().buildText("value", ((DateConverter) DataType.DAY.getConverter()).formatAsString(aValue)));
+            // The value is formatted with the TIMESTAMP converter, cast to DateConverter.
+            WicketStage.getStage().getComponentProvider().addChild(this, WicketStage.getStage().getComponentProvider().buildText("value", ((DateConverter) DataType.TIMESTAMP.getConverter()).formatAsString(aValue)));
         } else {
             // A null date renders an Empty placeholder under the same "value" id the markup
             // expects.

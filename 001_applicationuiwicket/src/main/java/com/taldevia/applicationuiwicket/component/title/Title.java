@@ -8,19 +8,19 @@ import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.markup.html.basic.Label;
 import org.apache.wicket.markup.html.panel.Panel;
 
-public class WicketTitle extends Panel {
+public class Title extends Panel {
 
 	private static final long serialVersionUID = 1L;
 
-	public WicketTitle(String aComponentId, String aText) {
+	public Title(String aComponentId, String aText) {
 		this(aComponentId, aText, (String) null);
 	}
 
-	public WicketTitle(String aComponentId, String aText, ColorEnum aColor) {
+	public Title(String aComponentId, String aText, ColorEnum aColor) {
 		this(aComponentId, aText, aColor != null ? aColor.getHexa() : null);
 	}
 
-	public WicketTitle(String aComponentId, String aText, String aColor) {
+	public Title(String aComponentId, String aText, String aColor) {
 		super(aComponentId);
 		setOutputMarkupId(true);
 		setOutputMarkupPlaceholderTag(true);

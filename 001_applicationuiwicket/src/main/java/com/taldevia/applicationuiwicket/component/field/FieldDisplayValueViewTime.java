@@ -9,11 +9,11 @@ import com.taldevia.datatype.util.converter.DateConverter;
 
 import java.util.Date;
 
-public class FieldDisplayValueViewDateTime extends FieldDisplayValueView {
+public class FieldDisplayValueViewTime extends FieldDisplayValueView {
 
     private static final long serialVersionUID = 1L;
 
-    public FieldDisplayValueViewDateTime(String aComponentId, IWicketView aView, FrontendEntity anEntity, String aFieldName) throws Exception {
+    public FieldDisplayValueViewTime(String aComponentId, IWicketView aView, FrontendEntity anEntity, String aFieldName) throws Exception {
         super(aComponentId, aView, anEntity, aFieldName);
     }
 
