@@ -12,6 +12,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import javax.annotation.PostConstruct;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Registered as the Spring bean "labelProvider". The label files are loaded once, when the bean
+ * is created.
+ */
+@Component("labelProvider")
 public class WicketLabelProvider extends FrontEndLabelProvider {
 
 	private static final Logger logger = Util.getLogger(WicketLabelProvider.class.getName());
@@ -22,6 +31,7 @@ public class WicketLabelProvider extends FrontEndLabelProvider {
 		resourceTypeList.add(getClass());
 	}
 
+	@PostConstruct
 	protected void load() throws Exception {
 		loadLanguages();
 	}
