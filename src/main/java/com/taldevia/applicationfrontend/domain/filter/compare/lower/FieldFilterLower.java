@@ -1,0 +1,20 @@
+package com.taldevia.applicationfrontend.domain.filter.compare.lower;
+
+import com.taldevia.applicationfrontend.domain.filter.FieldFilterCompare;
+
+/**
+ * Keeps the entities whose value is less than the check value.
+ */
+public class FieldFilterLower extends FieldFilterCompare {
+
+	private static final long serialVersionUID = 1L;
+
+	public FieldFilterLower(String anEntityName, String aFieldName) {
+		super(anEntityName, aFieldName);
+	}
+
+	@Override
+	protected boolean accept(Integer aComparison) {
+		return aComparison != null && aComparison < 0;
+	}
+}
