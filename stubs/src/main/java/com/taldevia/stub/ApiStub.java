@@ -32,8 +32,9 @@ import org.json.JSONObject;
  */
 public class ApiStub implements HttpHandler {
 
-	/** Format of the times in data and in the event call. */
-	public static final String TIME_PATTERN = "yyyy-MM-dd HH:mm:ss.SSS";
+	/** Format of the time sent by the event call, and of TIMESTAMP values in data. */
+	private static final String EVENT_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss.SSS";
+	private static final String TIMESTAMP_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
 	private final HttpServer server;
 	private String model;
@@ -125,7 +126,7 @@ public class ApiStub implements HttpHandler {
 				data(anExchange, aPath);
 			} else if (aRoot.equals("event") && aCall.equals("getlast") && aPath.size() == 2) {
 				auth(anExchange);
-				long aTime = new SimpleDateFormat(TIME_PATTERN).parse(aPath.get(1)).getTime();
+				long aTime = new SimpleDateFormat(EVENT_TIME_PATTERN).parse(aPath.get(1)).getTime();
 				JSONArray anEvents = new JSONArray();
 				for (JSONObject anEvent : events) {
 					if (anEvent.getLong("time") >= aTime) {
@@ -291,7 +292,7 @@ public class ApiStub implements HttpHandler {
 		boolean isNew = anOld == null;
 		if (isNew) {
 			aData.put("id", ++lastId);
-			anOld = new JSONObject().put("creationdate", new SimpleDateFormat(TIME_PATTERN).format(System.currentTimeMillis()));
+			anOld = new JSONObject().put("creationdate", new SimpleDateFormat(TIMESTAMP_PATTERN).format(System.currentTimeMillis()));
 		}
 		for (String aKept : new String[] { "creationdate", "active" }) {
 			if (!aData.has(aKept) && anOld.has(aKept)) {
