@@ -12,13 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import javax.annotation.PostConstruct;
-
 import org.springframework.stereotype.Component;
 
 /**
- * Registered as the Spring bean "labelProvider". The label files are loaded once, when the bean
- * is created.
+ * Registered as the Spring bean "labelProvider". The label files are loaded once, at the first
+ * lookup.
  */
 @Component("labelProvider")
 public class WicketLabelProvider extends FrontEndLabelProvider {
@@ -31,7 +29,6 @@ public class WicketLabelProvider extends FrontEndLabelProvider {
 		resourceTypeList.add(getClass());
 	}
 
-	@PostConstruct
 	protected void load() throws Exception {
 		loadLanguages();
 	}
