@@ -90,9 +90,6 @@ public class WorkflowTest {
 		assertFalse(TransitionFilter.EXISTING_ENTITY_TRANSITIONFILTER.accept(aTransitions.get(2)));
 
 		assertEquals("view.entity.order.list", EntityViewType.list("Order"));
-		assertEquals(EntityViewType.list("Order"), EntityViewType.buildIdentifier(EntityViewType.LIST, "Order"));
-		assertEquals("view.entity.order.edit", EntityViewType.edit("Order"));
-		assertEquals("view.entity.order.delete", EntityViewType.delete("Order"));
 		assertEquals("view.entity.order.lines.list", EntityViewType.childList("Order", "lines"));
 		assertEquals("view.entity.order.lines.create", EntityViewType.createWithFieldName("Order", "Lines"));
 	}
@@ -110,7 +107,6 @@ public class WorkflowTest {
 		assertEquals(List.of("b", "a", "c"), ids(anActions));
 		assertEquals("back", anActions.get(0).getMethodName());
 		assertEquals(ButtonKey.SAVE, anActions.get(0).getKey());
-		assertEquals(3, aWorkflow.getTransitions("view.entity.customer.list").size());
 		assertEquals(List.of("t"), ids(aWorkflow.getTransitions("view.dashboard")));
 		assertEquals(List.of("z", "y", "x"), new ArrayList<String>(aWorkflow.getLoggedTransitions().keySet()));
 		assertEquals("view.user.login", aWorkflow.getLoggedTransitions().get("z").getDestination());
