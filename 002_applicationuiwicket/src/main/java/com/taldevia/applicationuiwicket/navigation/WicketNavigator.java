@@ -2,7 +2,6 @@ package com.taldevia.applicationuiwicket.navigation;
 
 import com.taldevia.applicationui.navigation.Navigator;
 import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
-import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.IWicketView;
 import com.taldevia.applicationuiwicket.view.WicketViewProvider;
 
@@ -26,6 +25,6 @@ public class WicketNavigator extends Navigator<IWicketView> {
 	 */
 	@Override
 	public WicketViewProvider getViewProvider() {
-		return (WicketViewProvider) WicketStage.getStage().getViewProvider();
+		return (WicketViewProvider) super.getViewProvider();
 	}
 }
