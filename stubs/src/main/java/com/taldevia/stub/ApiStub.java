@@ -110,7 +110,7 @@ public class ApiStub implements HttpHandler {
 				auth(anExchange);
 				tokens.remove(token(anExchange));
 				send(anExchange, 200, null, null);
-			} else if (aRoot.equals("model") && aPath.size() == 2 && aPath.get(1).matches("get|reload")) {
+			} else if (aRoot.equals("model") && aPath.size() == 2 && aCall.matches("model|workflow") && aPath.get(1).matches("get|reload")) {
 				if (aPath.get(1).equals("reload")) {
 					if (aCall.equals("model")) {
 						loadModel();
@@ -295,7 +295,7 @@ public class ApiStub implements HttpHandler {
 			anOld = new JSONObject().put("creationdate", new SimpleDateFormat(TIMESTAMP_PATTERN).format(System.currentTimeMillis()));
 		}
 		for (String aKept : new String[] { "creationdate", "active" }) {
-			if (!aData.has(aKept) && anOld.has(aKept)) {
+			if (aData.isNull(aKept) && anOld.has(aKept)) {
 				aData.put(aKept, anOld.get(aKept));
 			}
 		}
