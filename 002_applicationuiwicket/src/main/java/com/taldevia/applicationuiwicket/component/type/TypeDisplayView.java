@@ -1,0 +1,25 @@
+package com.taldevia.applicationuiwicket.component.type;
+
+import com.taldevia.applicationfrontend.domain.FrontendEntity;
+import com.taldevia.applicationuiwicket.stage.WicketStage;
+import com.taldevia.applicationuiwicket.view.IWicketView;
+
+import org.apache.wicket.Component;
+
+/**
+ * The fields of an entity, each read-only with its title.
+ */
+public class TypeDisplayView extends TypeView {
+
+	private static final long serialVersionUID = 1L;
+
+	public TypeDisplayView( String aComponentId, IWicketView aView, FrontendEntity anEntity, String[] aFieldNames ) throws Exception {
+		super( aComponentId, aView, anEntity, aFieldNames );
+	}
+
+	@Override
+	protected Component buildFieldView( String aComponentId, FrontendEntity anEntity, String aFieldName ) throws Exception {
+		return WicketStage.getStage().getComponentProvider().buildFieldDisplayView( aComponentId, getView(), anEntity, aFieldName, true );
+	}
+
+}
