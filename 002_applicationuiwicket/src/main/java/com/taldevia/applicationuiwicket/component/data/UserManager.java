@@ -36,6 +36,13 @@ public class UserManager {
 	}
 
 	/**
+	 * A new user, not stored yet, for the registration to fill.
+	 */
+	public FrontendUserEntity createUser() throws Exception {
+		return this.apiClient.createUser();
+	}
+
+	/**
 	 * Stores the new user and logs the client in with it; the session's own login state is left
 	 * to WicketSession.login.
 	 */
