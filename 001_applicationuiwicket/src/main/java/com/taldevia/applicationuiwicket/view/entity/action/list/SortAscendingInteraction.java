@@ -27,12 +27,12 @@ public class SortAscendingInteraction extends WicketInteraction {
 	private final AbstractListForm view;
 
 	public SortAscendingInteraction(AbstractListForm aView) {
-		super(null, InteractionPosition.FORM_TOP2, ButtonKey.SORT, null);
+		super(null, InteractionPosition.FORM_TOP, (ButtonKey) null, null);
 		view = aView;
 	}
 
 	@Override
-	public Component buildComponent(String aComponentId, List<Component> aClickData) throws Exception {
+	public Component buildComponent(String aComponentId) throws Exception {
 		// The intersection cast makes the lambda serializable, which it must be because the
 		// component holding it may be serialized with the page.
 		IChoiceProvider<Boolean> aProvider = (IChoiceProvider<Boolean> & Serializable) aFilter -> {

@@ -2,7 +2,7 @@ package com.taldevia.applicationuiwicket.view.entity.action.list;
 
 import com.taldevia.applicationfrontend.model.FrontEndModel;
 import com.taldevia.applicationui.component.model.ObjectModel;
-import com.taldevia.applicationui.component.orientation.UIOrientation;
+import com.taldevia.applicationui.component.orientation.Orientation;
 import com.taldevia.applicationui.component.select.value.IChoiceDisplayer;
 import com.taldevia.applicationui.component.select.value.IChoiceProvider;
 import com.taldevia.applicationuiwicket.component.selection.DropdownChoiceSelector;
@@ -33,12 +33,12 @@ public class SortInteraction extends WicketInteraction {
 	private final AbstractListForm view;
 
 	public SortInteraction(AbstractListForm aView) {
-		super(null, InteractionPosition.FORM_TOP2, ButtonKey.SORT, null);
+		super(null, InteractionPosition.FORM_TOP, (ButtonKey) null, null);
 		view = aView;
 	}
 
 	@Override
-	public Component buildComponent(String aComponentId, List<Component> aClickData) throws Exception {
+	public Component buildComponent(String aComponentId) throws Exception {
 		// Read once at build time; the provider and displayer keep using this entity name
 		// afterwards.
 		final String anEntityName = view.getEditor().getEntityName();
@@ -91,15 +91,10 @@ public class SortInteraction extends WicketInteraction {
 				// A null selection is ignored and the current sort is kept.
 				if (aValue != null) {
 					view.getEditor().sort(aValue);
-					// aClickData may be null. When it is given, the list form is added to it so
-					// the caller learns the click affected the whole view.
-					if (aClickData != null) {
-						aClickData.add(view);
-					}
 				}
 			}
 		};
-		return WicketStage.getStage().getComponentProvider().buildContainer(aComponentId, UIOrientation.HORIZONTAL,
+		return WicketStage.getStage().getComponentProvider().buildContainer(aComponentId, Orientation.HORIZONTAL,
 				Arrays.asList(new Panel[] { new WicketText("title", "Trier par"),
 						new DropdownPanel("select", (DropdownChoiceSelector) WicketStage.getStage()
 								.getComponentProvider().buildDropDownChoiceSelector("selector", aProvider, null,

@@ -2,7 +2,6 @@ package com.taldevia.applicationuiwicket.view.entity.action.list.tree;
 
 import com.taldevia.applicationfrontend.domain.FrontendEntity;
 import com.taldevia.applicationuiwicket.component.empty.Empty;
-import com.taldevia.applicationuiwicket.component.panel.WicketLazyPanel;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.entity.action.list.IListComponent;
 import com.taldevia.util.registry.Registry;
@@ -55,8 +54,7 @@ public class TreeComponent extends GridView<FrontendEntity> implements IListComp
 
 	public void setDeployed(boolean isDeployed) {
 		for (Component aComponent : componentMap.getValues()) {
-			WicketLazyPanel aPanel = (WicketLazyPanel) aComponent;
-			TreeItemRoot aTreeItemRoot = (TreeItemRoot) aPanel.getComponent();
+			TreeItemRoot aTreeItemRoot = (TreeItemRoot) aComponent;
 			if (aTreeItemRoot != null) {
 				aTreeItemRoot.setRecursiveDeployed(isDeployed);
 			}
@@ -98,15 +96,13 @@ public class TreeComponent extends GridView<FrontendEntity> implements IListComp
 				error(e);
 			}
 		}
-		WicketLazyPanel aComponent = (WicketLazyPanel) componentMap.get(aKey);
-
-		TreeItemRoot aTreeItemRoot = (TreeItemRoot) aComponent.getComponent();
+		TreeItemRoot aTreeItemRoot = (TreeItemRoot) componentMap.get(aKey);
 		if (aTreeItemRoot != null) {
 			// Reapplies the stored state so the reused root's visibility matches the map.
 			aTreeItemRoot.setDeployed(isDeployed(aTreeItemRoot));
 		}
 
-		WicketStage.getStage().getComponentProvider().addChild(anItem, aComponent);
+		WicketStage.getStage().getComponentProvider().addChild(anItem, aTreeItemRoot);
 	}
 
 }

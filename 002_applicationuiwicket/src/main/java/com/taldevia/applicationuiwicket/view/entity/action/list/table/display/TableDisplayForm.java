@@ -1,0 +1,60 @@
+package com.taldevia.applicationuiwicket.view.entity.action.list.table.display;
+
+import com.taldevia.applicationfrontend.domain.FrontendEntity;
+import com.taldevia.applicationui.component.orientation.Orientation;
+import com.taldevia.applicationuiwicket.component.magnet.MagnetView;
+import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
+import com.taldevia.applicationuiwicket.view.entity.action.list.AbstractListForm;
+
+import java.util.ArrayList;
+
+import org.apache.wicket.Component;
+
+/**
+ * List form that shows entities in a TableDisplayPanel: the default list, and every child list.
+ */
+public class TableDisplayForm extends AbstractListForm
+{
+	private static final long serialVersionUID = 1L;
+
+	public TableDisplayForm(WicketViewParameters aViewParameters) throws Exception
+	{
+		super(aViewParameters);
+	}
+
+	@Override
+	public TableDisplayPanel getListPanel()
+	{
+		// createComponent always builds a TableDisplayPanel.
+		return (TableDisplayPanel) super.getListPanel();
+	}
+
+	@Override
+	protected TableDisplayPanel createComponent(String aComponentId) throws Exception
+	{
+		return new TableDisplayPanel(aComponentId, this);
+	}
+
+	@Override
+	public void sort(ArrayList<Component> aRefresh, String aFieldName) throws Exception
+	{
+		// The base sort runs first, so the headers are rebuilt from the new sort state.
+		super.sort(aRefresh, aFieldName);
+		getListPanel().getComponent().refreshColumnHeaders(aRefresh);
+	}
+
+	/**
+	 * Editing the values of one column takes the table-edit screen, which the program does not
+	 * hold, so the header's edit button reports it.
+	 */
+	public void edit(ArrayList<Component> aRefresh, String aFieldName) throws Exception
+	{
+		throw new Exception("No table-edit screen to edit the values of field(" + aFieldName + ")");
+	}
+
+	@Override
+	public MagnetView createMagnet(String aComponentId, FrontendEntity anObject) throws Exception
+	{
+		return new MagnetView(aComponentId, this, anObject, Orientation.HORIZONTAL);
+	}
+}
