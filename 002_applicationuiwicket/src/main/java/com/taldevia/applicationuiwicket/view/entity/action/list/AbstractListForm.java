@@ -271,7 +271,7 @@ public abstract class AbstractListForm extends WicketEntityView implements IEnti
     return new TransitionEntityProvider<FrontendEntity>() {
 
       @Override
-      public FrontendEntity getEntity() {
+      public FrontendEntity getEntity() throws Exception {
         // Transitions on a child list act on its parent entity. A top-level list has no entity and
         // yields null.
         if (AbstractListForm.this.getEditor() instanceof ChildListProcessor) {
