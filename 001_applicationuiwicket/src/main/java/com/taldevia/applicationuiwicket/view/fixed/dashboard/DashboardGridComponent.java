@@ -1,14 +1,13 @@
 package com.taldevia.applicationuiwicket.view.fixed.dashboard;
 
-import com.taldevia.applicationui.component.event.click.ClickProcessor;
 import com.taldevia.applicationuiwicket.component.empty.Empty;
+import com.taldevia.applicationuiwicket.component.event.click.WicketClickProcessor;
 import com.taldevia.applicationuiwicket.component.table.DataProvider;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationworkflow.interaction.InteractionComponentType;
 import com.taldevia.applicationworkflow.interaction.transition.entity.EntityViewType;
 import com.taldevia.util.Util;
 
-import java.io.Serializable;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -60,13 +59,12 @@ public class DashboardGridComponent extends GridView<String>
 		try
 		{
 			// the click processor is kept with the page, so it must be serializable
-			ClickProcessor aProcessor = (ClickProcessor & Serializable) aRefresh -> {
-				// The click argument is cast unchecked to the list handed to the list view.
-				view.getViewNavigator().navigateToList((List) aRefresh, anEntityName);
+			WicketClickProcessor aProcessor = aRefresh -> {
+				view.getViewNavigator().navigateToList(anEntityName);
 			};
 			// The button's label identifier is the entity's LIST view identifier, built from its
 			// name.
-			WicketStage.getStage().getComponentProvider().addChild(anItem, (Component) WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(InteractionComponentType.BUTTON, null, null, EntityViewType.buildIdentifier(EntityViewType.LIST, anEntityName), (ClickProcessor & Serializable) aProcessor).buildComponent("type", null));
+			WicketStage.getStage().getComponentProvider().addChild(anItem, (Component) WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(InteractionComponentType.BUTTON, null, null, EntityViewType.buildIdentifier(EntityViewType.LIST, anEntityName), aProcessor).buildComponent("type"));
 		}
 		catch (Exception e)
 		{
