@@ -84,17 +84,17 @@ public class RestClientTest {
 		FrontEndModel.initialize();
 		String aBefore = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss.SSS");
 
-		FrontendEntity aContact = aClient.add(new FrontendEntity(new JSONObject("{'entity':'contact','data':{'lastname':'Zed','company':2}}")));
+		FrontendEntity aContact = aClient.add(new FrontendEntity(new JSONObject("{'entity':'contact','data':{'lastname':'Zed','firm':2}}")));
 		Integer anId = aContact.getEntityId();
 		assertEquals("contact", aContact.getEntityName());
 		assertEquals("Zed", aClient.get("contact", anId).getData().getString("lastname"));
 		assertTrue(ids(aClient.getAll("contact")).contains(anId));
-		assertTrue(ids(aClient.getChilds("company", 2, "contacts")).contains(anId));
-		assertFalse(ids(aClient.getChilds("company", 1, "contacts")).contains(anId));
+		assertTrue(ids(aClient.getChilds("firm", 2, "contacts")).contains(anId));
+		assertFalse(ids(aClient.getChilds("firm", 1, "contacts")).contains(anId));
 		// the parent lists its children in its child field
-		Integer[] aChildIds = (Integer[]) FrontEndModel.getInstance().getField("company", "contacts").getValue(aClient.get("company", 2));
+		Integer[] aChildIds = (Integer[]) FrontEndModel.getInstance().getField("firm", "contacts").getValue(aClient.get("firm", 2));
 		assertTrue(List.of(aChildIds).contains(anId));
-		assertEquals(anId, aClient.getUnique("contact", new String[] { "lastName", "company" }, new Object[] { "Zed", 2 }).getEntityId());
+		assertEquals(anId, aClient.getUnique("contact", new String[] { "lastName", "firm" }, new Object[] { "Zed", 2 }).getEntityId());
 		assertNull(aClient.getUnique("contact", new String[] { "lastName" }, new Object[] { "Nobody" }));
 
 		// an entity with a stored id is updated
@@ -141,8 +141,8 @@ public class RestClientTest {
 	public void testModelAndWorkflowParse() throws Exception {
 		RestClient aClient = new RestClient("http://localhost:" + stub.getPort());
 		Model.initialize(aClient.getModel());
-		assertEquals(List.of("contact", "company", "product", "project"), Model.getInstance().getRootEntityNames());
-		assertEquals("contact", Model.getInstance().getDestinationEntityName("company", "contacts"));
+		assertEquals(List.of("contact", "firm", "product", "project"), Model.getInstance().getRootEntityNames());
+		assertEquals("contact", Model.getInstance().getDestinationEntityName("firm", "contacts"));
 		Workflow.initialize(aClient.reloadWorkflow());
 		assertEquals("submit", Workflow.getInstance().getActions("view.user.password.modify").get(1).getMethodName());
 		assertTrue(Workflow.getInstance().getTransitions("view.entity.contact.list").get(1) instanceof EntityTransition);
