@@ -2,6 +2,7 @@ package com.taldevia.applicationuiwicket.view.entity.action.list.table.display;
 
 import com.taldevia.applicationfrontend.domain.FrontendEntity;
 import com.taldevia.applicationui.component.orientation.Orientation;
+import com.taldevia.applicationuiwicket.button.AddButtonManager;
 import com.taldevia.applicationuiwicket.component.magnet.MagnetView;
 import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
 import com.taldevia.applicationuiwicket.view.entity.action.list.AbstractListForm;
@@ -50,6 +51,17 @@ public class TableDisplayForm extends AbstractListForm
 	public void edit(ArrayList<Component> aRefresh, String aFieldName) throws Exception
 	{
 		throw new Exception("No table-edit screen to edit the values of field(" + aFieldName + ")");
+	}
+
+	/**
+	 * A child list has no workflow view of its own: its Add button creates the item under the
+	 * parent.
+	 */
+	@Override
+	public void buildInteractionList() throws Exception
+	{
+		super.buildInteractionList();
+		AddButtonManager.addAddButton(this);
 	}
 
 	@Override
