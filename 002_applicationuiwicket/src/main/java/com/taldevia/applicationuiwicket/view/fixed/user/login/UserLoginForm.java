@@ -55,7 +55,7 @@ public class UserLoginForm extends WicketView implements IFailureView {
 
     @Override
     public boolean handle(final Exception anException) {
-        return false;
+        return true;
     }
 
     @Override
