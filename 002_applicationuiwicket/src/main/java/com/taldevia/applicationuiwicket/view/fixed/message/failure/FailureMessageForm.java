@@ -1,5 +1,6 @@
 package com.taldevia.applicationuiwicket.view.fixed.message.failure;
 
+import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.WicketView;
 import com.taldevia.applicationuiwicket.view.form.IFailureView;
@@ -30,7 +31,8 @@ public class FailureMessageForm extends WicketView {
     public void init() throws Exception {
         WicketStage.getStage().getComponentProvider()
                 .addChild(this, WicketStage.getStage().getComponentProvider()
-                        .buildText("message", failureForm.getFailureMessage()));
+                        .buildText("message", WicketStage.getStage().getLabelProvider()
+                                .getLabel(WicketSession.getSession().getLanguage(), failureForm.getFailureMessage())));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.taldevia.applicationuiwicket.view.fixed.message.success;
 
 import com.taldevia.applicationui.component.orientation.Orientation;
 import com.taldevia.applicationuiwicket.component.list.ComponentList;
+import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.WicketView;
 import com.taldevia.applicationuiwicket.view.form.ISuccessView;
@@ -31,7 +32,7 @@ public class SuccessMessageForm extends WicketView {
     public void init() throws Exception {
         // The message is split on newlines so each line becomes its own text component, stacked
         // vertically. For example, "Saved\nMail sent" gives two lines.
-        final List<String> aStringList = Util.parseAsStringList(successForm.getSuccessMessage(), '\n');
+        final List<String> aStringList = Util.parseAsStringList(WicketStage.getStage().getLabelProvider().getLabel(WicketSession.getSession().getLanguage(), successForm.getSuccessMessage()), '\n');
         final ComponentList aComponentList = WicketStage.getStage().getComponentProvider().buildEmptyContainer("message", Orientation.VERTICAL);
         for (final String aMessage : aStringList)
             aComponentList.addComponent(WicketStage.getStage().getComponentProvider().buildText("message", aMessage));
