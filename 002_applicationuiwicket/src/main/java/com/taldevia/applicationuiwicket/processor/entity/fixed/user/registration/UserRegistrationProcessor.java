@@ -7,7 +7,7 @@ import com.taldevia.applicationuiwicket.session.WicketSession;
 
 /**
  * The new user of the registration: created by the user management API, and registered there on
- * save.
+ * save, which logs the session in with it.
  */
 public class UserRegistrationProcessor extends EntityProcessor {
 
@@ -29,7 +29,10 @@ public class UserRegistrationProcessor extends EntityProcessor {
 
 	@Override
 	protected FrontendEntity saveEntity(final FrontendEntity anEntity) throws Exception {
-		return WicketSession.getSession().getUserManager().registerUser((FrontendUserEntity) anEntity);
+		final FrontendUserEntity aUser = (FrontendUserEntity) anEntity;
+		WicketSession.getSession().getUserManager().registerUser(aUser);
+		WicketSession.getSession().login(aUser.getLogin(), aUser.getPassword());
+		return WicketSession.getSession().getUser();
 	}
 
 }
