@@ -10,9 +10,12 @@ import com.taldevia.datatype.email.Email;
 
 import java.util.Locale;
 
+import org.apache.wicket.markup.html.form.FormComponent;
+
 /**
  * The login (e-mail) input of a user, with its title. What is typed is written into the given
- * user, where the form reads it back; a text that is no e-mail address is refused.
+ * user, where the form reads it back; the login is required, and a text that is no e-mail address
+ * is refused.
  */
 public class UserLoginTypeView extends WicketPanel {
 	private static final long serialVersionUID = 1L;
@@ -45,6 +48,7 @@ public class UserLoginTypeView extends WicketPanel {
 				return aValue;
 			}
 		}));
+		((FormComponent<?>) get("login-input:input")).setRequired(true);
 	}
 
 	/**
