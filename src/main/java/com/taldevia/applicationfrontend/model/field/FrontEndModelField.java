@@ -41,7 +41,7 @@ public class FrontEndModelField implements Serializable {
 		return field.getName().toLowerCase();
 	}
 
-	private DataType getType() {
+	public DataType getType() {
 		return ModelFieldChecker.isFieldTyped(field) ? ((ModelFieldTyped) field).getType() : null;
 	}
 
