@@ -19,7 +19,7 @@ import org.junit.Test;
 
 /**
  * The edit form of a contact: every editable kind changed, saved and shown changed; letters in a
- * number refused with a message, nothing saved.
+ * number refused with a message, nothing saved. The password of a user, changed by the admin.
  */
 public class EditEntityFormTest {
 
@@ -31,8 +31,8 @@ public class EditEntityFormTest {
 		tester.destroy();
 	}
 
-	private void edit(Integer anId) {
-		tester.startPage(WicketScene.class, new PageParameters().add("view", "view.entity.contact.edit").add("entity-name", "contact").add("entity-id", anId));
+	private void edit(String anEntityName, Integer anId) {
+		tester.startPage(WicketScene.class, new PageParameters().add("view", "view.entity." + anEntityName + ".edit").add("entity-name", anEntityName).add("entity-id", anId));
 		form = tester.newFormTester("page-center:content:viewContainer:form");
 	}
 
@@ -55,7 +55,7 @@ public class EditEntityFormTest {
 		FrontEndModel.getInstance().getField("contact", "lastName").setValue(aContact, "Edited");
 		Integer anId = WicketSession.getSession().getDataManager().add(aContact).getEntityId();
 
-		edit(anId);
+		edit("contact", anId);
 		set(2, ":input", "Renamed");
 		set(4, ":input", "renamed@example.com");
 		set(5, ":input", "https://example.com/renamed");
@@ -84,11 +84,29 @@ public class EditEntityFormTest {
 			tester.assertContains(aShown);
 		}
 
-		edit(anId);
+		edit("contact", anId);
 		set(10, ":input", "abc");
 		save();
 		tester.assertErrorMessages("java.lang.NumberFormatException: For input string: \"abc\"");
 		assertEquals(6, FrontEndModel.getInstance().getField("contact", "visits").getValue(WicketSession.getSession().getDataManager().get("contact", anId)));
+	}
+
+	@Test
+	public void editAPassword() throws Exception {
+		tester = TestApplication.start();
+		WicketSession.getSession().login(new Email("admin@test.com"), "admin@test.com");
+		FrontendEntity aUser = WicketSession.getSession().getDataManager().create("user");
+		FrontEndModel.getInstance().getField("user", "login").setValue(aUser, "edited.password@test.com");
+		FrontEndModel.getInstance().getField("user", "password").setValue(aUser, "old-password");
+		Integer anId = WicketSession.getSession().getDataManager().add(aUser).getEntityId();
+
+		edit("user", anId);
+		// the fields: id, login, password, first name, last name
+		set(3, ":input", "new-password");
+		save();
+		tester.assertNoErrorMessage();
+		WicketSession.getSession().login(new Email("edited.password@test.com"), "new-password");
+		assertEquals("edited.password@test.com", WicketSession.getSession().getUser().getLogin().getValue());
 	}
 
 }
