@@ -75,6 +75,7 @@ public class DataManager implements WSDataManagerInterface {
 	
 	public void enable(String anId, boolean isAdmin) throws Exception { 
 		this.eventTrade = createEventTrade(anId);
+		this.eventTrade.start();
 		this.load(isAdmin);
 		// For admins the polling flag stays off, so their cache changes only through their own
 		// calls.
