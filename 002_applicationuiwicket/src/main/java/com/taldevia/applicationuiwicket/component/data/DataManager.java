@@ -144,9 +144,9 @@ public class DataManager implements WSDataManagerInterface {
 					ModelFieldRelationParent aFieldParent = (ModelFieldRelationParent) aFieldRelation;
 					Integer aParentEntityId = (Integer) aModelField.getValue(anEntity);
 					if(aParentEntityId != null) {
-						// Goes through the session's data manager, which may fetch the parent from
-						// the server and cache it in turn.
-						FrontendEntity aParentObject = WicketSession.getSession().getDataManager().get(aFieldParent.getDestinationEntity().getName(), aParentEntityId);
+						// Goes through this data manager, the session's one (the event thread has no
+						// session), which may fetch the parent from the server and cache it in turn.
+						FrontendEntity aParentObject = this.get(aFieldParent.getDestinationEntity().getName(), aParentEntityId);
 						if(aParentObject != null) {
 							// Any parent this entity points to gets its child lists emptied, so
 							// the next getChilds for that parent goes back to the server and sees
