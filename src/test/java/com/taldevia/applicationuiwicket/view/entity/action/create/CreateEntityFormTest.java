@@ -6,6 +6,7 @@ import com.taldevia.applicationuiwicket.TestApplication;
 import com.taldevia.applicationuiwicket.scene.WicketScene;
 import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.applicationuiwicket.view.entity.action.list.customtable.display.NTableDisplayForm;
+import com.taldevia.applicationuiwicket.view.fixed.message.success.SuccessMessageForm;
 import com.taldevia.datatype.email.Email;
 
 import org.apache.wicket.request.mapper.parameter.PageParameters;
@@ -15,8 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The Add button of the contact list opens the create form; Save stores the new contact and goes
- * back to the list, where it is the last row.
+ * The Add button of the contact list opens the create form; Save stores the new contact and shows
+ * the success message, whose Back returns to the list, where the contact is the last row.
  */
 public class CreateEntityFormTest {
 
@@ -48,7 +49,10 @@ public class CreateEntityFormTest {
 		// Save follows the workflow's Back button
 		tester.clickLink("page-center:content:interactions-top:items:list:2:item:link", true);
 		tester.assertNoErrorMessage();
+		assertEquals(SuccessMessageForm.class, scene().getView().getClass());
+		tester.assertContains("Le contact est créé.");
 
+		tester.clickLink("page-center:content:interactions-bottom:items:item:link", true);
 		assertEquals(NTableDisplayForm.class, scene().getView().getClass());
 		tester.clickLink("page-center:content:viewContainer:form:form-content:table:navigator:last", true);
 		tester.assertContains("Created");

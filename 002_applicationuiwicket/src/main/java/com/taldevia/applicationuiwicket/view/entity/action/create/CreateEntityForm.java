@@ -6,13 +6,16 @@ import com.taldevia.applicationuiwicket.button.SaveButtonManager;
 import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
 import com.taldevia.applicationuiwicket.processor.entity.EntityProcessor;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
+import com.taldevia.applicationuiwicket.view.IWicketView;
 import com.taldevia.applicationuiwicket.view.entity.WicketEntityView;
+import com.taldevia.applicationuiwicket.view.form.ISuccessView;
 import com.taldevia.applicationworkflow.interaction.transition.entity.EntityViewType;
 
 /**
- * Fills a new entity; the Save button submits the form, which saves the entity, then goes back.
+ * Fills a new entity; the Save button submits the form, which saves the entity, then shows the
+ * success message, whose Back returns where the create form came from.
  */
-public class CreateEntityForm extends WicketEntityView implements ICreateEntityView {
+public class CreateEntityForm extends WicketEntityView implements ICreateEntityView, ISuccessView {
 
   private static final long serialVersionUID = 1L;
   private final EntityProcessor editor;
@@ -98,5 +101,14 @@ public class CreateEntityForm extends WicketEntityView implements ICreateEntityV
   @Override
   public void buildInteractionList() throws Exception {
     SaveButtonManager.addSaveButton(this);
+  }
+
+  @Override
+  public String getSuccessMessage() throws Exception {
+    return getViewIdentifier() + ".success-message";
+  }
+
+  @Override
+  public void buildSuccessButtonList(final IWicketView aForm) throws Exception {
   }
 }

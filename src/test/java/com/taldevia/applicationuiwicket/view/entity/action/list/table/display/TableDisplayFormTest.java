@@ -8,6 +8,7 @@ import com.taldevia.applicationuiwicket.TestApplication;
 import com.taldevia.applicationuiwicket.scene.WicketScene;
 import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.applicationuiwicket.view.entity.action.create.CreateEntityForm;
+import com.taldevia.applicationuiwicket.view.fixed.message.success.SuccessMessageForm;
 import com.taldevia.datatype.email.Email;
 
 import org.apache.wicket.request.mapper.parameter.PageParameters;
@@ -53,7 +54,8 @@ public class TableDisplayFormTest {
 		// Save follows the workflow's Back button
 		tester.clickLink("page-center:content:interactions-top:items:list:2:item:link", true);
 		tester.assertNoErrorMessage();
-
+		assertEquals(SuccessMessageForm.class, view());
+		tester.clickLink("page-center:content:interactions-bottom:items:item:link", true);
 		assertEquals(TableDisplayForm.class, view());
 		tester.assertContains(">Child<");
 		for (FrontendEntity aContact : WicketSession.getSession().getDataManager().getChilds("firm", 1, "contacts")) {
