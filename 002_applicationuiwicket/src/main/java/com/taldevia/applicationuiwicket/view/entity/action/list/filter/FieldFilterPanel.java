@@ -1,11 +1,13 @@
 package com.taldevia.applicationuiwicket.view.entity.action.list.filter;
 
 import com.taldevia.applicationfrontend.domain.filter.FieldFilter;
+import com.taldevia.applicationfrontend.domain.filter.FieldFilterWithValue;
 import com.taldevia.applicationfrontend.model.FrontEndModel;
 import com.taldevia.applicationfrontend.model.field.FrontEndModelField;
 import com.taldevia.applicationmodel.model.field.ModelFieldChecker;
 import com.taldevia.applicationmodel.model.field.relation.ModelFieldRelation;
 import com.taldevia.applicationmodel.model.field.typed.ModelFieldTyped;
+import com.taldevia.applicationui.component.model.ObjectModel;
 import com.taldevia.applicationuiwicket.component.event.click.WicketClickProcessor;
 import com.taldevia.applicationuiwicket.component.panel.WicketPanel;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
@@ -45,15 +47,19 @@ import com.taldevia.applicationuiwicket.view.entity.action.list.filter.equals.Fi
 import com.taldevia.applicationuiwicket.view.entity.action.list.filter.equals.FieldFilterNotEqualsTimeStampPanel;
 import com.taldevia.applicationuiwicket.view.entity.action.list.filter.notnull.FieldFilterNotNullPanel;
 import com.taldevia.applicationuiwicket.view.entity.action.list.filter.notnull.FieldFilterNullPanel;
+import com.taldevia.applicationuiwicket.visualization.component.edition.EditTextString;
 import com.taldevia.applicationworkflow.interaction.InteractionComponentType;
 import com.taldevia.applicationworkflow.interaction.button.ButtonKey;
 import com.taldevia.datatype.DataType;
 import com.taldevia.datatype.DataTypeCategory;
 import com.taldevia.datatype.util.checker.CheckType;
+import com.taldevia.datatype.util.converter.DataTypeConverter;
 
 import java.util.ArrayList;
 
 import org.apache.wicket.Component;
+import org.apache.wicket.ajax.AjaxRequestTarget;
+import org.apache.wicket.ajax.form.OnChangeAjaxBehavior;
 
 /**
  * Base class for one removable filter row of a list filter. createComponent picks the subclass
@@ -131,6 +137,44 @@ public abstract class FieldFilterPanel extends WicketPanel {
                         FieldFilterPanel.this.listFilter.removeFilter(aRefresh, FieldFilterPanel.this);
                     }
                 }).buildComponent("button-remove"));
+    }
+
+    /**
+     * The text input of the typed filters: the text goes to the filter as it is typed, and the
+     * filter reads it as a value of the field's type, keeping its former value while the text is no
+     * such value. The check value is shown through the converter, or as it is when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    protected Component createTextFilterInputComponent(final String aComponentId, final DataTypeConverter<?> aConverter) throws Exception {
+        final FieldFilterWithValue<Object> aFieldFilter = (FieldFilterWithValue<Object>) this.fieldFilter;
+        final EditTextString anInput = WicketStage.getStage().getComponentProvider().buildEditString(aComponentId, new ObjectModel<String>() {
+
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public String getObject() throws Exception {
+                if (aConverter != null) {
+                    return aConverter.genericFormatAsString(aFieldFilter.getCheckValue());
+                }
+                return aFieldFilter.getCheckValue() != null ? String.valueOf(aFieldFilter.getCheckValue()) : null;
+            }
+
+            @Override
+            public void setObject(final String aValue) throws Exception {
+                aFieldFilter.setCheckValue(aValue);
+            }
+        }, 15);
+        // The empty onUpdate is enough: the behaviour pushes each change into the model, and so
+        // into the filter, without a form submit.
+        anInput.getInput().add(new OnChangeAjaxBehavior() {
+
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            protected void onUpdate(final AjaxRequestTarget aRefresh) {
+            }
+        });
+        return anInput;
     }
 
     /**

@@ -1,13 +1,8 @@
 package com.taldevia.applicationuiwicket.view.entity.action.list.filter.equals;
 
-import com.taldevia.applicationui.component.model.ObjectModel;
-import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.entity.action.list.filter.ListFilter;
-import com.taldevia.applicationuiwicket.visualization.component.edition.EditTextString;
 
 import org.apache.wicket.Component;
-import org.apache.wicket.ajax.AjaxRequestTarget;
-import org.apache.wicket.ajax.form.OnChangeAjaxBehavior;
 
 /**
  * Keeps the rows whose text, or enum value name, is different from the one typed in, regardless of
@@ -23,30 +18,6 @@ public class FieldFilterNotEqualsStringPanel extends FieldFilterNotEqualsPanel<S
 
 	@Override
 	protected Component createFilterInputComponent(final String aComponentId) throws Exception {
-		final EditTextString anInput = WicketStage.getStage().getComponentProvider().buildEditString(aComponentId, new ObjectModel<String>() {
-
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public String getObject() throws Exception {
-				return getCheckValue();
-			}
-
-			@Override
-			public void setObject(final String aValue) throws Exception {
-				setCheckValue(aValue);
-			}
-		}, 15);
-		// The empty onUpdate is enough: the behaviour pushes each change into the model, and so
-		// into the filter, without a form submit.
-		anInput.getInput().add(new OnChangeAjaxBehavior() {
-
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected void onUpdate(final AjaxRequestTarget aRefresh) {
-			}
-		});
-		return anInput;
+		return createTextFilterInputComponent(aComponentId, null);
 	}
 }
