@@ -6,6 +6,7 @@ import com.taldevia.applicationuiwicket.button.AddButtonManager;
 import com.taldevia.applicationuiwicket.component.magnet.MagnetView;
 import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
 import com.taldevia.applicationuiwicket.view.entity.action.list.AbstractListForm;
+import com.taldevia.applicationuiwicket.view.entity.action.list.table.edit.TableEditForm;
 
 import java.util.ArrayList;
 
@@ -45,12 +46,11 @@ public class TableDisplayForm extends AbstractListForm
 	}
 
 	/**
-	 * Editing the values of one column takes the table-edit screen, which the program does not
-	 * hold, so the header's edit button reports it.
+	 * Opens the table-edit screen on the rows of this table, the field's column in edit views.
 	 */
 	public void edit(ArrayList<Component> aRefresh, String aFieldName) throws Exception
 	{
-		throw new Exception("No table-edit screen to edit the values of field(" + aFieldName + ")");
+		getViewNavigator().navigateToDestination(new TableEditForm(getEditor(), aFieldName));
 	}
 
 	/**

@@ -6,12 +6,16 @@ import com.taldevia.applicationuiwicket.view.entity.action.list.table.display.co
 import com.taldevia.util.registry.Registry;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
 import org.apache.wicket.extensions.markup.html.repeater.data.table.DataTable;
 import org.apache.wicket.extensions.markup.html.repeater.data.table.HeadersToolbar;
 import org.apache.wicket.extensions.markup.html.repeater.data.table.IColumn;
+import org.apache.wicket.markup.repeater.DefaultItemReuseStrategy;
+import org.apache.wicket.markup.repeater.IItemFactory;
+import org.apache.wicket.markup.repeater.IItemReuseStrategy;
 import org.apache.wicket.markup.repeater.Item;
 import org.apache.wicket.model.IModel;
 
@@ -35,6 +39,21 @@ public class TableEditComponent extends DataTable<FrontendEntity, String> implem
 		panel = aPanel;
 		columnList = aColumnList;
 		addTopToolbar(new HeadersToolbar(this, null));
+		// The rows do not change while the screen is shown, so a table drawn again after a refused
+		// value keeps its rows, and each input its text and its message.
+		setItemReuseStrategy(new IItemReuseStrategy() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public <T> Iterator<Item<T>> getItems(IItemFactory<T> aFactory, Iterator<IModel<T>> aModels, Iterator<Item<T>> anItems) {
+				if (!anItems.hasNext()) {
+					return DefaultItemReuseStrategy.getInstance().getItems(aFactory, aModels, anItems);
+				}
+				ArrayList<Item<T>> anItemList = new ArrayList<Item<T>>();
+				anItems.forEachRemaining(anItemList::add);
+				return anItemList.iterator();
+			}
+		});
 	}
 
 	@Override
