@@ -69,6 +69,7 @@ import com.taldevia.applicationuiwicket.interaction.IWicketInteraction;
 import com.taldevia.applicationuiwicket.interaction.WicketInteraction;
 import com.taldevia.applicationuiwicket.view.IWicketView;
 import com.taldevia.applicationuiwicket.visualization.component.edition.EditBoolean;
+import com.taldevia.applicationuiwicket.visualization.component.edition.EditDate;
 import com.taldevia.applicationuiwicket.visualization.component.edition.EditTextAreaString;
 import com.taldevia.applicationuiwicket.visualization.component.edition.EditTextEmail;
 import com.taldevia.applicationuiwicket.visualization.component.edition.EditTextNumber;
@@ -126,10 +127,10 @@ public class WicketComponentProvider implements ComponentProvider<org.apache.wic
   }
 
   @Override
-  public DateField buildEditDate(String aComponentId, ObjectModel<Date> aModel) throws Exception {
+  public EditDate buildEditDate(String aComponentId, ObjectModel<Date> aModel) throws Exception {
     // DateField takes a Wicket IModel, so the ObjectModel is adapted through WicketModelWrapper.
     // Reads and writes reach the same ObjectModel the caller holds.
-    DateField aDateField = new DateField(aComponentId, new WicketModelWrapper<>(aModel));
+    EditDate aDateField = new EditDate(aComponentId, new WicketModelWrapper<>(aModel));
     return aDateField;
   }
 

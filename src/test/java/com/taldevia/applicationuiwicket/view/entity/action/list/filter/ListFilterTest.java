@@ -12,11 +12,14 @@ import com.taldevia.datatype.email.Email;
 import com.taldevia.datatype.util.checker.CheckType;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.wicket.MarkupContainer;
 import org.apache.wicket.ajax.markup.html.AjaxLink;
+import org.apache.wicket.extensions.yui.calendar.DateField;
 import org.apache.wicket.markup.html.form.AbstractChoice;
+import org.apache.wicket.markup.html.form.FormComponent;
 import org.apache.wicket.markup.html.form.TextField;
 import org.apache.wicket.markup.html.link.AbstractLink;
 import org.apache.wicket.request.mapper.parameter.PageParameters;
@@ -105,6 +108,11 @@ public class ListFilterTest {
 		if (aPanel.get("input:input") instanceof TextField) {
 			tester.newFormTester(FORM, false).setValue(anInput + ":input", aValue);
 			tester.executeAjaxEvent(FORM + ":" + anInput + ":input", "change");
+		} else if (aPanel.get("input") instanceof DateField) {
+			// the day is written as the date field shows it
+			FormComponent<?> aDate = (FormComponent<?>) aPanel.get("input:date");
+			tester.newFormTester(FORM, false).setValue(anInput + ":date", aDate.getConverter(Date.class).convertToString(java.sql.Date.valueOf(aValue), aDate.getLocale()));
+			tester.executeAjaxEvent(FORM + ":" + anInput + ":date", "change");
 		} else if (aValue != null) {
 			select(anInput, aValue);
 		}

@@ -178,6 +178,28 @@ public abstract class FieldFilterPanel extends WicketPanel {
     }
 
     /**
+     * The filter's check value, for the inputs that edit it in the field's type.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T> ObjectModel<T> getCheckValueModel() {
+        final FieldFilterWithValue<Object> aFieldFilter = (FieldFilterWithValue<Object>) this.fieldFilter;
+        return new ObjectModel<T>() {
+
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public T getObject() throws Exception {
+                return (T) aFieldFilter.getCheckValue();
+            }
+
+            @Override
+            public void setObject(final T aValue) throws Exception {
+                aFieldFilter.setCheckValue(aValue);
+            }
+        };
+    }
+
+    /**
      * Maps a check type and the kind of field to the matching panel. A check type with no case
      * label throws, and a null check type throws NullPointerException at the switch.
      */

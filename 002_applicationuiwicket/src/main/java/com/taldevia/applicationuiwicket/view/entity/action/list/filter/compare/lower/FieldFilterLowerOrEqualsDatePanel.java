@@ -1,25 +1,42 @@
 package com.taldevia.applicationuiwicket.view.entity.action.list.filter.compare.lower;
 
+import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.entity.action.list.filter.ListFilter;
-import com.taldevia.datatype.DataType;
+import com.taldevia.applicationuiwicket.visualization.component.edition.EditDate;
 
 import java.util.Date;
 
 import org.apache.wicket.Component;
+import org.apache.wicket.ajax.AjaxRequestTarget;
+import org.apache.wicket.ajax.form.OnChangeAjaxBehavior;
 
 /**
- * Keeps the rows whose day is lower than or equal to the one typed in, written yyyy-MM-dd.
+ * Lower-or-equals filter input for a Date field, edited by day. The EditDate is bound to the
+ * filter's check value model, so the typed date becomes the inclusive bound.
  */
 public class FieldFilterLowerOrEqualsDatePanel extends FieldFilterLowerOrEqualsPanel<Date> {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public FieldFilterLowerOrEqualsDatePanel(final String aComponentId, final ListFilter aListFilter, final String aFieldName) throws Exception {
-		super(aComponentId, aListFilter, aFieldName);
-	}
+    public FieldFilterLowerOrEqualsDatePanel( String aComponentId , ListFilter aListFilter ,
+            String aFieldName ) throws Exception {
+        super( aComponentId , aListFilter , aFieldName );
+    }
 
-	@Override
-	protected Component createFilterInputComponent(final String aComponentId) throws Exception {
-		return createTextFilterInputComponent(aComponentId, DataType.DAY.getConverter());
-	}
+    @Override
+    protected Component createFilterInputComponent( String aComponentId ) throws Exception {
+        EditDate anInput = WicketStage.getStage().getComponentProvider().buildEditDate( aComponentId , getCheckValueModel() );
+        // The behaviour updates only the inner date field; onUpdate processes the EditDate too,
+        // which writes the day into the filter's check value model.
+        anInput.getDateField().add( new OnChangeAjaxBehavior() {
+
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            protected void onUpdate( AjaxRequestTarget aRefresh ) {
+                anInput.processInput();
+            }
+        } );
+        return anInput;
+    }
 }
