@@ -5,6 +5,7 @@ package com.taldevia.applicationworkflow.interaction;
  */
 public enum InteractionPosition {
 	FORM_TOP,
+	FORM_TOP2,
 	FORM_LEFT,
 	FORM_RIGHT,
 	FORM_BOTTOM,

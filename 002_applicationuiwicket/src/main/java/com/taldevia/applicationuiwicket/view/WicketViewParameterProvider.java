@@ -3,91 +3,42 @@ package com.taldevia.applicationuiwicket.view;
 import com.taldevia.applicationui.navigation.parameter.IViewParameters;
 import com.taldevia.applicationui.view.ViewParameterProvider;
 import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
-import com.taldevia.applicationworkflow.interaction.transition.entity.EntityViewType;
-
-import org.springframework.stereotype.Component;
 
 /**
- * Registered as the Spring bean "viewParameterProvider". Each method fills the given parameters
- * for one kind of navigation and returns the result. Only the delete method narrows the return
- * type to WicketViewParameters.
+ * Each method fills the given parameters for one kind of navigation and returns the result. Only
+ * the delete method narrows the return type to WicketViewParameters.
  */
-@Component("viewParameterProvider")
-public class WicketViewParameterProvider extends ViewParameterProvider {
+public abstract class WicketViewParameterProvider extends ViewParameterProvider {
 
   protected WicketViewParameterProvider() {
 
   }
 
-  public IViewParameters<?> fillViewParametersForList(IViewParameters<?> aViewParameters, String anEntityName)
-      throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.list(anEntityName));
-    aViewParameters.setEntityName(anEntityName);
-    return aViewParameters;
-  }
+  public abstract IViewParameters<?> fillViewParametersForList(IViewParameters<?> aViewParameters, String anEntityName)
+      throws Exception;
 
   /**
    * Child variants identify the parent by entity name and id, plus the child entity name.
    */
-  public IViewParameters<?> fillViewParametersForChildList(IViewParameters<?> aViewParameters,
-      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.childList(aParentEntityName, aChildEntityName));
-    return fillViewParametersForChild(aViewParameters, aParentEntityName, aParentId, aChildEntityName);
-  }
+  public abstract IViewParameters<?> fillViewParametersForChildList(IViewParameters<?> aViewParameters,
+      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception;
 
-  public IViewParameters<?> fillViewParametersForCreate(IViewParameters<?> aViewParameters,
-      String anEntityName) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.create(anEntityName));
-    aViewParameters.setEntityName(anEntityName);
-    return aViewParameters;
-  }
+  public abstract IViewParameters<?> fillViewParametersForCreate(IViewParameters<?> aViewParameters,
+      String anEntityName) throws Exception;
 
-  public IViewParameters<?> fillViewParametersForSetChild(IViewParameters<?> aViewParameters,
-      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.createWithFieldName(aParentEntityName, aChildEntityName));
-    return fillViewParametersForChild(aViewParameters, aParentEntityName, aParentId, aChildEntityName);
-  }
+  public abstract IViewParameters<?> fillViewParametersForSetChild(IViewParameters<?> aViewParameters,
+      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception;
 
-  public IViewParameters<?> fillViewParametersForCreateChildListItem(IViewParameters<?> aViewParameters,
-      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.createWithFieldName(aParentEntityName, aChildEntityName));
-    return fillViewParametersForChild(aViewParameters, aParentEntityName, aParentId, aChildEntityName);
-  }
+  public abstract IViewParameters<?> fillViewParametersForCreateChildListItem(IViewParameters<?> aViewParameters,
+      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception;
 
-  public IViewParameters<?> fillViewParametersForEdit(IViewParameters<?> aViewParameters, String anEntityName,
-      Integer anEntityId) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.edit(anEntityName));
-    return fillViewParametersForEntity(aViewParameters, anEntityName, anEntityId);
-  }
+  public abstract IViewParameters<?> fillViewParametersForEdit(IViewParameters<?> aViewParameters, String anEntityName,
+      Integer anEntityId) throws Exception;
 
-  public IViewParameters<?> fillViewParametersForDisplay(IViewParameters<?> aViewParameters,
-      String anEntityName, Integer anEntityId) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.display(anEntityName));
-    return fillViewParametersForEntity(aViewParameters, anEntityName, anEntityId);
-  }
+  public abstract IViewParameters<?> fillViewParametersForDisplay(IViewParameters<?> aViewParameters,
+      String anEntityName, Integer anEntityId) throws Exception;
 
-  public WicketViewParameters fillViewParametersForDelete(IViewParameters<?> aViewParameters,
-      String anEntityName, Integer anEntityId) throws Exception {
-    aViewParameters.setViewIdentifier(EntityViewType.delete(anEntityName));
-    return (WicketViewParameters) fillViewParametersForEntity(aViewParameters, anEntityName, anEntityId);
-  }
-
-  private IViewParameters<?> fillViewParametersForEntity(IViewParameters<?> aViewParameters, String anEntityName,
-      Integer anEntityId) throws Exception {
-    aViewParameters.setEntityName(anEntityName);
-    aViewParameters.setEntityId(anEntityId);
-    return aViewParameters;
-  }
-
-  /**
-   * The parent's entity name and id, and the field that holds the children.
-   */
-  private IViewParameters<?> fillViewParametersForChild(IViewParameters<?> aViewParameters,
-      String aParentEntityName, Integer aParentId, String aChildEntityName) throws Exception {
-    aViewParameters.setEntityName(aParentEntityName);
-    aViewParameters.setEntityId(aParentId);
-    aViewParameters.setFieldName(aChildEntityName);
-    return aViewParameters;
-  }
+  public abstract WicketViewParameters fillViewParametersForDelete(IViewParameters<?> aViewParameters,
+      String anEntityName, Integer anEntityId) throws Exception;
 
 }

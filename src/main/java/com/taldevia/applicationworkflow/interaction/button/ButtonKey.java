@@ -24,6 +24,7 @@ public enum ButtonKey {
 	REDUCE("button_reduce", "minus-square"),
 	RELOAD("button_reload", "refresh"),
 	SAVE("button_save", "save"),
+	SORT("button_sort", "sort"),
 	UP("button_up", "arrow-up"),
 	VALIDATE("button_validate", "check");
 

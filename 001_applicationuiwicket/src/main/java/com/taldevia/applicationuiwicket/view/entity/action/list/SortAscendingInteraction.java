@@ -27,7 +27,7 @@ public class SortAscendingInteraction extends WicketInteraction {
 	private final AbstractListForm view;
 
 	public SortAscendingInteraction(AbstractListForm aView) {
-		super(null, InteractionPosition.FORM_TOP, (ButtonKey) null, null);
+		super(null, InteractionPosition.FORM_TOP2, ButtonKey.SORT, null);
 		view = aView;
 	}
 

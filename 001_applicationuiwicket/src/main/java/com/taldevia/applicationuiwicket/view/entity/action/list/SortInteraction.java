@@ -33,7 +33,7 @@ public class SortInteraction extends WicketInteraction {
 	private final AbstractListForm view;
 
 	public SortInteraction(AbstractListForm aView) {
-		super(null, InteractionPosition.FORM_TOP, (ButtonKey) null, null);
+		super(null, InteractionPosition.FORM_TOP2, ButtonKey.SORT, null);
 		view = aView;
 	}
 
