@@ -20,6 +20,10 @@ public enum DataType {
 	DAY(DataTypeCategory.DATE, new DateConverter("yyyy-MM-dd")),
 	TIME(DataTypeCategory.DATE, new DateConverter("HH:mm:ss")),
 	TIMESTAMP(DataTypeCategory.DATE, new DateConverter("yyyy-MM-dd HH:mm:ss")),
+	// no list filter input of their own: like files, they are offered only the null checks
+	MONTH(DataTypeCategory.FILE, new DateConverter("yyyy-MM")),
+	YEAR(DataTypeCategory.FILE, new DateConverter("yyyy")),
+	CHRONO(DataTypeCategory.FILE, new DateConverter("HH:mm:ss.SSS")),
 	PASSWORD(DataTypeCategory.STRING, StringConverter.getInstance()),
 	EMAIL(DataTypeCategory.STRING, StringConverter.getInstance()),
 	URL(DataTypeCategory.STRING, StringConverter.getInstance()),

@@ -3,6 +3,7 @@ package com.taldevia.util;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -81,6 +82,22 @@ public final class Util {
 			return new ArrayList<String>();
 		}
 		return new ArrayList<String>(Arrays.asList(aText.split(Pattern.quote(String.valueOf(aSeparator)))));
+	}
+
+	/**
+	 * The reverse of formatMapAsString: "height:20px;width:20px" with ';' and ':' gives
+	 * {height=20px, width=20px}. Each entry is cut at its first key/value separator, and an entry
+	 * without one is left out. A null text gives an empty map.
+	 */
+	public static Map<String, String> parseAsStringMap(String aText, char anEntrySeparator, char aKeyValueSeparator) {
+		final Map<String, String> aMap = new LinkedHashMap<String, String>();
+		for (String anEntry : parseAsStringList(aText, anEntrySeparator)) {
+			final int anIndex = anEntry.indexOf(aKeyValueSeparator);
+			if (anIndex >= 0) {
+				aMap.put(anEntry.substring(0, anIndex), anEntry.substring(anIndex + 1));
+			}
+		}
+		return aMap;
 	}
 
 	/**
