@@ -11,6 +11,7 @@ import com.taldevia.applicationuiwicket.view.IWicketView;
 import com.taldevia.applicationworkflow.interaction.transition.Transition;
 import com.taldevia.applicationworkflow.interaction.transition.TransitionEntityProvider;
 import com.taldevia.applicationworkflow.interaction.transition.TransitionFilter;
+import com.taldevia.applicationworkflow.interaction.transition.entity.EntityTransition;
 import com.taldevia.util.Util;
 
 import java.util.ArrayList;
@@ -76,7 +77,8 @@ public class ActionMagnet extends WicketPanel {
 				addButton((IWicketInteraction) anInteraction);
 			}
 		}
-		Collection<Transition> aTransitions = form.getProcessor().getTransitions(TransitionFilter.EXISTING_ENTITY_TRANSITIONFILTER);
+		// Only the transitions of this panel's entity: a tree node of a child entity gets its own.
+		Collection<Transition> aTransitions = form.getProcessor().getTransitions(aTransition -> TransitionFilter.EXISTING_ENTITY_TRANSITIONFILTER.accept(aTransition) && ((EntityTransition) aTransition).getEntityName().equalsIgnoreCase(object.getEntityName()));
 		// The provider reads the object field when called, so the transitions act on this panel's
 		// entity.
 		List<IWicketInteraction> anInteractions = form.getProcessor().buildTransitionInteractions(aTransitions, new TransitionEntityProvider<FrontendEntity>() {

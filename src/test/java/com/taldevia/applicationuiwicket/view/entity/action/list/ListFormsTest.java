@@ -141,6 +141,33 @@ public class ListFormsTest {
 		assertTrue(!magnets().contains("Plan " + tag));
 	}
 
+	@Test
+	public void treeNodeButtonsActOnTheirOwnEntity() throws Exception {
+		Integer aProject = add("project", "{'name':'Project " + tag + "'}").getEntityId();
+		Integer aTask = add("task", "{'name':'Task " + tag + "','project':" + aProject + "}").getEntityId();
+		WicketSession.getSession().logout();
+		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
+		for (Object[] aCase : new Object[][] { { "Project " + tag, "project", aProject }, { "Task " + tag, "task", aTask } }) {
+			open(tester, "view.entity.project.list", "project");
+			if (tester.getComponentFromLastRenderedPage(FORM + "table:navigator:last").isEnabledInHierarchy()) {
+				tester.clickLink(FORM + "table:navigator:last", true);
+			}
+			clickNode("Project " + tag);
+			// the node's buttons are display, edit and delete: its delete opens the delete view of its own entity
+			MagnetView aMagnet = tester.getLastRenderedPage().visitChildren(MagnetView.class, (MagnetView aNode, IVisit<MagnetView> aVisit) -> {
+				if (aCase[0].equals(aNode.getDescriptorEntity().display(aNode.getEntity()))) {
+					aVisit.stop(aNode);
+				}
+			});
+			List<AbstractLink> aLinks = new ArrayList<AbstractLink>();
+			aMagnet.visitChildren(AbstractLink.class, (AbstractLink aLink, IVisit<Void> aVisit) -> aLinks.add(aLink));
+			tester.clickLink(aLinks.get(aLinks.size() - 1).getPageRelativePath(), true);
+			PageParameters aParameters = tester.getLastRenderedPage().getPageParameters();
+			assertEquals("view.entity." + aCase[1] + ".delete", aParameters.get("view").toString());
+			assertEquals(aCase[2], aParameters.get("entity-id").toInteger());
+		}
+	}
+
 	private static final String FORM = "page-center:content:viewContainer:form:form-content:";
 
 	/** Clicks the deploy or reduce button of the tree node of the entity shown as aName. */
