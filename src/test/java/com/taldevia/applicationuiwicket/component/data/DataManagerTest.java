@@ -1,12 +1,16 @@
 package com.taldevia.applicationuiwicket.component.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.taldevia.applicationfrontend.domain.FrontendEntity;
 import com.taldevia.applicationuiwicket.TestApplication;
 import com.taldevia.applicationuiwicket.rest.client.RestClient;
 import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.datatype.email.Email;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.wicket.util.tester.WicketTester;
 import org.junit.After;
@@ -15,7 +19,8 @@ import org.junit.Test;
 
 /**
  * Data events: the session's polling thread brings what another API session adds into this
- * session's cache, and empties the child lists of its parent.
+ * session's cache, and empties the child lists of its parent. The full list of an entity is read
+ * from the server once, whatever single entities the cache already holds.
  */
 public class DataManagerTest {
 
@@ -50,6 +55,24 @@ public class DataManagerTest {
 		}
 		assertEquals(aChildCount + 1, aManager.getChilds("firm", 1, "contacts").length);
 		assertEquals(aContactCount + 1, aManager.getAll("contact").length);
+		WicketSession.getSession().logout();
+	}
+
+	@Test
+	public void aFirmWithNoContactIsInTheFirmList() throws Exception {
+		RestClient anOtherSession = new RestClient(System.getProperty("application.apiurl"));
+		anOtherSession.login(new Email("test@test.com"), "test@test.com");
+		FrontendEntity aFirm = anOtherSession.create("firm");
+		aFirm.getData().getJson().put("name", "Alone").put("owner", 1);
+		Integer aFirmId = anOtherSession.add(aFirm).getEntityId();
+
+		// the login reads the contacts first, which cache their firms one by one
+		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
+		List<Integer> anIds = new ArrayList<Integer>();
+		for (FrontendEntity anEntity : WicketSession.getSession().getDataManager().getAll("firm")) {
+			anIds.add(anEntity.getEntityId());
+		}
+		assertTrue(anIds.contains(aFirmId));
 		WicketSession.getSession().logout();
 	}
 

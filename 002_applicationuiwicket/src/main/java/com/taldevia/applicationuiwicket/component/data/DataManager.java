@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DataManager implements WSDataManagerInterface {
 
@@ -35,6 +37,10 @@ public class DataManager implements WSDataManagerInterface {
 	 * children. The child field name is not lowercased.
 	 */
 	private final Map<String, Map<Integer, Map<String, List<FrontendEntity>>>> childCache = new HashMap<String, Map<Integer,Map<String,List<FrontendEntity>>>>();
+	/**
+	 * Lower-cased names of the entities whose full list was read from the server.
+	 */
+	private final Set<String> fullLists = new HashSet<String>();
 	private final RestClient apiClient;
 	
 	private Date lastEventCheck = Calendar.getInstance().getTime();
@@ -128,6 +134,7 @@ public class DataManager implements WSDataManagerInterface {
 	private void clear() {
 		this.cache.clear();
 		this.childCache.clear();
+		this.fullLists.clear();
 	}
 	
 	private void addCache(FrontendEntity anEntity) throws Exception {
@@ -315,9 +322,9 @@ public class DataManager implements WSDataManagerInterface {
 	public FrontendEntity[] getAll(String anEntityName) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		FrontendEntity[] anEntities = this.getCacheAll(anEntityName);
-		// Any cache map for the name counts as the full list, even if it was filled only by single
-		// get calls.
-		if(anEntities != null) {
+		// The cache answers only when the full list was read: single get calls (a contact's parent
+		// firm) fill the cache map of a name too.
+		if(anEntities != null && this.fullLists.contains(anEntityName)) {
 			return anEntities;
 		}
 		anEntities = this.apiClient.getAll(anEntityName);
@@ -326,6 +333,7 @@ public class DataManager implements WSDataManagerInterface {
 			for(FrontendEntity anEntity : anEntities) {
 				this.addCache(anEntity);
 			}
+			this.fullLists.add(anEntityName);
 		}
 		return anEntities;
 	}
