@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * The logged header: the logout menu, then the workflow's logged page transitions, of which the
- * security filter hides password modify (and, in the account screen, account edit) from admins.
+ * security filter hides password modify (and, in the account screen, account edit) from admins,
+ * and the users list from users.
  */
 public class WicketSceneHeaderTest {
 
@@ -57,10 +58,14 @@ public class WicketSceneHeaderTest {
 
 		WicketSession.getSession().logout();
 		WicketSession.getSession().login(new Email("admin@test.com"), "admin@test.com");
-		assertEquals("view.user.account.display", openHeaderItem(8));
+		// an admin alone has the users list, which shows no password column
+		assertEquals("view.entity.user.list", openHeaderItem(7));
+		tester.assertContains(">admin@test.com<");
+		tester.assertContainsNot("Mot de passe");
+		assertEquals("view.user.account.display", openHeaderItem(9));
 		tester.assertContainsNot("Modifier mon compte");
 		tester.assertContainsNot("Modifier le mot de passe");
-		assertEquals("view.legalnotice", openHeaderItem(9));
+		assertEquals("view.legalnotice", openHeaderItem(10));
 		WicketSession.getSession().logout();
 	}
 

@@ -141,7 +141,7 @@ public class RestClientTest {
 	public void testModelAndWorkflowParse() throws Exception {
 		RestClient aClient = new RestClient("http://localhost:" + stub.getPort());
 		Model.initialize(aClient.getModel());
-		assertEquals(List.of("contact", "firm", "product", "project"), Model.getInstance().getRootEntityNames());
+		assertEquals(List.of("user", "contact", "firm", "product", "project"), Model.getInstance().getRootEntityNames());
 		assertEquals("contact", Model.getInstance().getDestinationEntityName("firm", "contacts"));
 		Workflow.initialize(aClient.reloadWorkflow());
 		assertEquals("submit", Workflow.getInstance().getActions("view.user.password.modify").get(1).getMethodName());

@@ -7,6 +7,7 @@ import com.taldevia.applicationuiwicket.view.entity.action.list.AbstractListPane
 import com.taldevia.applicationuiwicket.view.entity.action.list.IEntityListView;
 import com.taldevia.applicationuiwicket.view.entity.action.list.customtable.display.column.NTableDisplayColumnField;
 import com.taldevia.applicationuiwicket.view.entity.action.list.customtable.display.column.action.NTableDisplayColumnAction;
+import com.taldevia.datatype.DataType;
 import com.taldevia.util.Util;
 
 import java.util.ArrayList;
@@ -61,6 +62,11 @@ public class NTableDisplayPanel extends AbstractListPanel
         {
             for ( String aFieldName : aFieldNameList )
             {
+                // A list keeps a password hidden, as a display does: it has no password column.
+                if ( FrontEndModel.getInstance().getEntity( getForm().getEditor().getEntityName() ).getField( aFieldName ).getType() == DataType.PASSWORD )
+                {
+                    continue;
+                }
                 NTableDisplayColumnField aColumn = new NTableDisplayColumnField( getForm(), getForm().getEditor().getEntityName(), aFieldName );
                 aColumnList.add( aColumn );
             }
