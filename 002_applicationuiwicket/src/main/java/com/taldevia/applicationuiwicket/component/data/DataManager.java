@@ -209,11 +209,21 @@ public class DataManager implements WSDataManagerInterface {
 	@Override
 	public void delete(String anEntityName, Integer anEntityId) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
+		FrontendEntity anEntity = this.getCache(anEntityName, anEntityId);
 		this.apiClient.delete(anEntityName, anEntityId);
 		// Cache entries are removed only after the server delete returns. If it throws, the cache
 		// is left as it was.
 		this.clear(anEntityName, anEntityId);
 		this.clearChilds(anEntityName, anEntityId);
+		// A cached parent still holds the deleted id among its child ids: it is read again.
+		if(anEntity != null) {
+			for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
+				if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(anEntity) != null) {
+					String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
+					this.addCache(this.apiClient.get(aParentName, (Integer) aModelField.getValue(anEntity)));
+				}
+			}
+		}
 	}
 	
 	@Override

@@ -166,6 +166,10 @@ public class ListFormsTest {
 			assertEquals("view.entity." + aCase[1] + ".delete", aParameters.get("view").toString());
 			assertEquals(aCase[2], aParameters.get("entity-id").toInteger());
 		}
+		// Delete follows the workflow's Back button; the tree comes back with the project deployed, its task gone
+		tester.clickLink("page-center:content:interactions-top:items:list:2:item:link", true);
+		tester.assertContains("Project " + tag);
+		tester.assertContainsNot("Task " + tag);
 	}
 
 	private static final String FORM = "page-center:content:viewContainer:form:form-content:";
