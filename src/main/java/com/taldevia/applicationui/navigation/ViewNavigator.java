@@ -6,11 +6,15 @@ import com.taldevia.applicationui.stage.UIStage;
 import com.taldevia.applicationui.view.UIView;
 import com.taldevia.applicationui.view.ViewParameterProvider;
 
+import java.io.Serializable;
+
 /**
  * The navigations of a view: each ends in the navigateTo or navigateToRoot of the scene that shows
- * the view.
+ * the view. Serializable, as the view keeps it with the page.
  */
-public class ViewNavigator<VIEW extends UIView> {
+public class ViewNavigator<VIEW extends UIView> implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	//==========================================================================
 	private final VIEW source;

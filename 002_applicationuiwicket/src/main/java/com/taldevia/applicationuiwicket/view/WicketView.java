@@ -48,7 +48,7 @@ public abstract class WicketView extends WicketPanel implements IWicketView {
   /**
    * Navigate inside views, or to a scene
    */
-  private final transient ViewNavigator<IWicketView> viewNavigator;
+  private final ViewNavigator<IWicketView> viewNavigator;
 
   /**
    * Array where are stored bean interactions

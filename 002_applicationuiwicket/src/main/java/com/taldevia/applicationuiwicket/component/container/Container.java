@@ -28,6 +28,11 @@ public class Container extends WicketPanel {
 	
 	@Override
 	public final Markup getAssociatedMarkup() {
+		if (markup == null) {
+			// A page read back from the page store has lost the transient markup: it is made again
+			// from the one child.
+			markup = Markup.of("<wicket:panel><div wicket:id=\""+iterator().next().getId()+"\"/></wicket:panel>");
+		}
 		return markup;
 	}
 }

@@ -23,7 +23,7 @@ public class DataProvider extends SortableDataProvider<FrontendEntity, String> i
 
   private static final long serialVersionUID = 1L;
   private final ArrayList<String> entityNameList = new ArrayList<String>();
-  private final transient Map<String, ListProcessor> editorMap = new HashMap<String, ListProcessor>();
+  private final Map<String, ListProcessor> editorMap = new HashMap<String, ListProcessor>();
 
   public DataProvider(final ListProcessor anEditor) throws Exception {
     this.refreshData(anEditor);

@@ -1,12 +1,17 @@
 package com.taldevia.applicationuiwicket.view.entity.action.list.customtable.display;
 
+import static org.junit.Assert.assertEquals;
+
 import com.taldevia.applicationfrontend.domain.FrontendEntity;
 import com.taldevia.applicationfrontend.model.FrontEndModel;
 import com.taldevia.applicationuiwicket.TestApplication;
 import com.taldevia.applicationuiwicket.scene.WicketScene;
 import com.taldevia.applicationuiwicket.session.WicketSession;
+import com.taldevia.applicationuiwicket.view.fixed.dashboard.DashboardForm;
 import com.taldevia.datatype.email.Email;
 
+import org.apache.wicket.Page;
+import org.apache.wicket.core.util.lang.WicketObjects;
 import org.apache.wicket.request.mapper.parameter.PageParameters;
 import org.apache.wicket.util.tester.WicketTester;
 import org.junit.After;
@@ -14,7 +19,8 @@ import org.junit.Test;
 
 /**
  * The contact list, three rows a page: sorted by the last name header both ways, paged to its
- * last page, and reloaded with a row added since it was shown.
+ * last page, and reloaded with a row added since it was shown; read back from the page store, as
+ * the browser's Back does, it renders and navigates.
  */
 public class NTableDisplayFormTest {
 
@@ -61,6 +67,18 @@ public class NTableDisplayFormTest {
 		tester.clickLink("page-center:content:interactions-top:items:list:2:item:link", true);
 		tester.assertContains("Zzzlist");
 		tester.assertNoErrorMessage();
+	}
+
+	@Test
+	public void aListReadBackFromThePageStoreRendersAndNavigates() throws Exception {
+		tester = TestApplication.start();
+		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
+		tester.startPage(WicketScene.class, new PageParameters().add("view", "view.entity.contact.list").add("entity-name", "contact"));
+		tester.startPage((Page) WicketObjects.cloneObject(tester.getLastRenderedPage()));
+		tester.assertContains("Martin");
+		// the header's dashboard follows logout
+		tester.clickLink("page-header:menu-list:items:list:2:item:link", true);
+		assertEquals(DashboardForm.class, ((WicketScene) tester.getLastRenderedPage()).getView().getClass());
 	}
 
 }
