@@ -99,6 +99,7 @@ import org.apache.wicket.behavior.Behavior;
 import org.apache.wicket.extensions.yui.calendar.DateField;
 import org.apache.wicket.extensions.yui.calendar.DateTimeField;
 import org.apache.wicket.extensions.yui.calendar.TimeField;
+import org.apache.wicket.markup.html.form.FormComponent;
 import org.springframework.stereotype.Component;
 
 /**
@@ -135,7 +136,19 @@ public class WicketComponentProvider implements ComponentProvider<org.apache.wic
 
   @Override
   public TimeField buildEditTime(String aComponentId, ObjectModel<Date> aModel) throws Exception {
-    TimeField aTimeField = new TimeField(aComponentId, new WicketModelWrapper<>(aModel));
+    TimeField aTimeField = new TimeField(aComponentId, new WicketModelWrapper<>(aModel)) {
+
+      private static final long serialVersionUID = 1L;
+
+      @Override
+      public void convertInput() {
+        super.convertInput();
+        // TimeField makes empty hours and minutes into midnight: an empty time stays empty.
+        if (((FormComponent<?>) get(HOURS)).getConvertedInput() == null && ((FormComponent<?>) get(MINUTES)).getConvertedInput() == null) {
+          setConvertedInput(null);
+        }
+      }
+    };
     return aTimeField;
   }
 

@@ -1,6 +1,7 @@
 package com.taldevia.applicationuiwicket.view.entity.action.existing.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.taldevia.applicationfrontend.domain.FrontendEntity;
 import com.taldevia.applicationfrontend.model.FrontEndModel;
@@ -19,7 +20,8 @@ import org.junit.Test;
 
 /**
  * The edit form of a contact: every editable kind changed, saved and shown changed; letters in a
- * number refused with a message, nothing saved. The password of a user, changed by the admin.
+ * number refused with a message, nothing saved; an empty time left untouched stays empty. The
+ * password of a user, changed by the admin.
  */
 public class EditEntityFormTest {
 
@@ -89,6 +91,20 @@ public class EditEntityFormTest {
 		save();
 		tester.assertErrorMessages("java.lang.NumberFormatException: For input string: \"abc\"");
 		assertEquals(6, FrontEndModel.getInstance().getField("contact", "visits").getValue(WicketSession.getSession().getDataManager().get("contact", anId)));
+	}
+
+	@Test
+	public void anEmptyTimeStaysEmpty() throws Exception {
+		tester = TestApplication.start();
+		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
+		FrontendEntity aContact = WicketSession.getSession().getDataManager().create("contact");
+		FrontEndModel.getInstance().getField("contact", "lastName").setValue(aContact, "No call time");
+		Integer anId = WicketSession.getSession().getDataManager().add(aContact).getEntityId();
+
+		edit("contact", anId);
+		save();
+		tester.assertNoErrorMessage();
+		assertNull(FrontEndModel.getInstance().getField("contact", "callTime").getValue(WicketSession.getSession().getDataManager().get("contact", anId)));
 	}
 
 	@Test
