@@ -2,6 +2,7 @@ package com.taldevia.applicationuiwicket.view.form;
 
 import com.taldevia.applicationuiwicket.component.event.click.WicketClickProcessor;
 import com.taldevia.applicationuiwicket.scene.WicketScene;
+import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.applicationuiwicket.view.fixed.message.failure.FailureMessageForm;
 import com.taldevia.util.Util;
@@ -113,7 +114,8 @@ public class ViewForm extends Form<Void> {
 				}
 			} else {
 				e.printStackTrace();
-				scene.error(ErrorUtil.getErrorMessage(e));
+				// A message that is a label key shows its label, as the message views do.
+				scene.error(WicketStage.getStage().getLabelProvider().getLabel(WicketSession.getSession().getLanguage(), ErrorUtil.getErrorMessage(e)));
 			}
 		}
 	}

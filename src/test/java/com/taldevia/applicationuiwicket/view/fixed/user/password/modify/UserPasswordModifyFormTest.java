@@ -58,13 +58,13 @@ public class UserPasswordModifyFormTest {
 		WicketSession.getSession().login(new Email(LOGIN), "old-secret");
 
 		assertEquals(UserPasswordModifyForm.class, modify("wrong", "new-secret", "new-secret"));
-		tester.assertErrorMessages("error.user.incorrect-password");
+		tester.assertErrorMessages("Mot de passe actuel incorrect.");
 		tester.clearFeedbackMessages();
 		assertEquals(UserPasswordModifyForm.class, modify("old-secret", "old-secret", "old-secret"));
-		tester.assertErrorMessages("error.newpassword.invalid");
+		tester.assertErrorMessages("Le nouveau mot de passe doit différer de l'actuel.");
 		tester.clearFeedbackMessages();
 		assertEquals(UserPasswordModifyForm.class, modify("old-secret", "new-secret", "other"));
-		tester.assertErrorMessages("error.confirmpassword.invalid");
+		tester.assertErrorMessages("La confirmation diffère du nouveau mot de passe.");
 		tester.clearFeedbackMessages();
 
 		assertEquals(DashboardForm.class, modify("old-secret", "new-secret", "new-secret"));
