@@ -5,6 +5,9 @@ import com.taldevia.applicationui.component.model.ObjectModel;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 import com.taldevia.datatype.password.Password;
 
+import org.apache.wicket.markup.html.form.FormComponent;
+import org.apache.wicket.model.Model;
+
 /**
  * The login and password inputs of a user, with their titles. Both are written into the given
  * user, where the form reads them back; the password is required.
@@ -28,5 +31,6 @@ public class UserLoginPasswordTypeView extends UserLoginTypeView {
 				aUser.getData().setPassword("password", new Password(aValue));
 			}
 		}, 30));
+		((FormComponent<?>) get("password-input:input")).setLabel(Model.of(getFieldName(aUser, "password")));
 	}
 }

@@ -11,6 +11,7 @@ import com.taldevia.datatype.email.Email;
 import java.util.Locale;
 
 import org.apache.wicket.markup.html.form.FormComponent;
+import org.apache.wicket.model.Model;
 
 /**
  * The login (e-mail) input of a user, with its title. What is typed is written into the given
@@ -48,7 +49,7 @@ public class UserLoginTypeView extends WicketPanel {
 				return aValue;
 			}
 		}));
-		((FormComponent<?>) get("login-input:input")).setRequired(true);
+		((FormComponent<?>) get("login-input:input")).setRequired(true).setLabel(Model.of(getFieldName(aUser, "login")));
 	}
 
 	/**

@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * The login screen: the right login and password reach the logged home; a wrong password shows
- * the failure message; an empty field stays on the form with its feedback.
+ * the failure message; an empty field or a login that is no e-mail stays on the form with its
+ * feedback, which names the field.
  */
 public class UserLoginFormTest {
 
@@ -59,10 +60,13 @@ public class UserLoginFormTest {
 		assertFalse(WicketSession.getSession().isLogged());
 
 		assertEquals(UserLoginForm.class, login("test@test.com", ""));
-		tester.assertErrorMessages("'input' is required.");
+		tester.assertErrorMessages("'Mot de passe' is required.");
 		tester.clearFeedbackMessages();
 		assertEquals(UserLoginForm.class, login("", "test@test.com"));
-		tester.assertErrorMessages("'input' is required.");
+		tester.assertErrorMessages("'Identifiant' is required.");
+		tester.clearFeedbackMessages();
+		assertEquals(UserLoginForm.class, login("test", "test@test.com"));
+		tester.assertErrorMessages("The value of 'Identifiant' is not a valid email address.");
 		assertFalse(WicketSession.getSession().isLogged());
 	}
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * The registration of a visitor: the new user is stored, the session logged in with it and the
- * success message shown; the user can log in again in a later session.
+ * success message shown; the user can log in again in a later session. A refusal names the field.
  */
 public class UserRegistrationFormTest {
 
@@ -48,6 +48,16 @@ public class UserRegistrationFormTest {
 		tester = TestApplication.start();
 		WicketSession.getSession().login(new Email("ann.lee@test.com"), "secret");
 		assertTrue(WicketSession.getSession().isLogged());
+	}
+
+	@Test
+	public void refusalsNameTheField() throws Exception {
+		tester = TestApplication.start();
+		tester.startPage(WicketScene.class, new PageParameters().add("view", "view.user.registration"));
+		FormTester aForm = tester.newFormTester("page-center:content:viewContainer:form");
+		aForm.setValue("form-content:type:fields:list:1:field:value:value:input", "ann.lee");
+		tester.clickLink("page-center:content:interactions-bottom:items:item:link", true);
+		tester.assertErrorMessages("The value of 'Identifiant' is not a valid email address.", "'Mot de passe' is required.");
 	}
 
 }
