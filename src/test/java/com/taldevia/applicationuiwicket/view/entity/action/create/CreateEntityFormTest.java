@@ -45,7 +45,8 @@ public class CreateEntityFormTest {
 		aForm.setValue("form-content:type:fields:list:2:field:value:value:input", "Created");
 		aForm.setValue("form-content:type:fields:list:10:field:value:value:input", "4");
 		aForm.select("form-content:type:fields:list:15:field:value:value", 1);
-		aForm.select("form-content:type:fields:list:16:field:value:value", 1);
+		// the category by its id (Supplier): the order of the choices follows the cache
+		aForm.setValue("form-content:type:fields:list:16:field:value:value", "2");
 		// Save follows the workflow's Back button
 		tester.clickLink("page-center:content:interactions-top:items:list:2:item:link", true);
 		tester.assertNoErrorMessage();
