@@ -54,6 +54,8 @@ public class WicketSessionTest {
 		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
 		assertEquals("Bonjour Test User <test@test.com> !", WicketSession.getSession().processForReplacement("Bonjour ${session.user.name + ' <' + user.login + '>'} !"));
 		assertEquals("Bonjour", WicketSession.getSession().processForReplacement("Bonjour"));
+		// every token, whatever the type of its value
+		assertEquals("Test User 1 true", WicketSession.getSession().processForReplacement("${user.firstname} ${user.lastname} ${user.id} ${user.active}"));
 		WicketSession.getSession().logout();
 	}
 

@@ -146,8 +146,9 @@ public class ApiStub implements HttpHandler {
 
 	private void login(HttpExchange anExchange) throws Exception {
 		Map<String, String> aQuery = new HashMap<String, String>();
-		String aRawQuery = anExchange.getRequestURI().getRawQuery();
-		for (String aPair : (aRawQuery == null ? "" : aRawQuery).split("&")) {
+		// the login and password come as a posted form, never in the URL
+		String aForm = new String(anExchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		for (String aPair : aForm.split("&")) {
 			String[] aKeyValue = aPair.split("=", 2);
 			aQuery.put(aKeyValue[0], aKeyValue.length > 1 ? URLDecoder.decode(aKeyValue[1], StandardCharsets.UTF_8) : "");
 		}

@@ -43,6 +43,7 @@ import com.taldevia.util.Util;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import javax.script.Invocable;
 import javax.script.ScriptEngine;
@@ -314,8 +315,10 @@ public class WicketSession extends WebSession implements IUISessionWrapper
 	public String processForReplacement(String aContent) throws Exception 
 	{
 		int start = aContent.indexOf("${");
-		if(start>=0)
+		while(start>=0)
 		{
+			// Searched again after this token, or after its replacement, which is not read again
+			int next = start + 2;
 			int end = aContent.indexOf("}", start);
 			if(end>0)
 			{
@@ -342,13 +345,16 @@ public class WicketSession extends WebSession implements IUISessionWrapper
 				
 				Invocable invocable = (Invocable) engine;
 		
-				String aReplacement = (String) invocable.invokeFunction("display");
+				// A number or a boolean is shown as its text
+				String aReplacement = Objects.toString(invocable.invokeFunction("display"), null);
 				
 				if(aReplacement!=null)
 				{
-					aContent = aContent.replace(aToken, aReplacement);
+					aContent = aContent.substring(0, start) + aReplacement + aContent.substring(end + 1);
+					next = start + aReplacement.length();
 				}
 			}
+			start = aContent.indexOf("${", next);
 		}
 		return aContent;
 	}

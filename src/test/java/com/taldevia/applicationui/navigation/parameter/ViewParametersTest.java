@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.taldevia.applicationuiwicket.navigation.parameter.WicketViewParameters;
+
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +85,14 @@ public class ViewParametersTest {
 			aDepth++;
 		}
 		assertEquals(8, aDepth);
+	}
+
+	@Test
+	public void wicketParametersDropAValueSetToNull() {
+		WicketViewParameters aParameters = new WicketViewParameters();
+		aParameters.setNextView(true);
+		aParameters.setNextView(false);
+		assertFalse(aParameters.isNextView());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taldevia.applicationfrontend.domain.FrontendEntity;
+import com.taldevia.applicationfrontend.model.FrontEndModel;
 import com.taldevia.applicationuiwicket.TestApplication;
 import com.taldevia.applicationuiwicket.rest.client.RestClient;
 import com.taldevia.applicationuiwicket.session.WicketSession;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.wicket.util.tester.WicketTester;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,50 @@ public class DataManagerTest {
 		assertEquals(aChildCount + 1, aManager.getChilds("firm", 1, "contacts").length);
 		assertEquals(aContactCount + 1, aManager.getAll("contact").length);
 		WicketSession.getSession().logout();
+	}
+
+	@Test
+	public void aDeletedChildLeavesItsParentsChildList() throws Exception {
+		RestClient anOtherSession = new RestClient(System.getProperty("application.apiurl"));
+		anOtherSession.login(new Email("test@test.com"), "test@test.com");
+		Integer aProject = add(anOtherSession, "project", "{'name':'Deleted tasks','owner':1}");
+		Integer aTask = add(anOtherSession, "task", "{'name':'Here','project':" + aProject + "}");
+		Integer anOtherTask = add(anOtherSession, "task", "{'name':'Elsewhere','project':" + aProject + "}");
+		// tasks are no root entities: the login caches none of them
+		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
+		DataManager aManager = WicketSession.getSession().getDataManager();
+		assertEquals(2, aManager.getChilds("project", aProject, "tasks").length);
+
+		aManager.delete("task", aTask);
+		assertEquals(List.of(anOtherTask), ids(aManager.getChilds("project", aProject, "tasks")));
+
+		// deleted by another session, once cached here as a tree caches it
+		aManager.get("task", anOtherTask);
+		assertEquals(1, aManager.getChilds("project", aProject, "tasks").length);
+		anOtherSession.delete("task", anOtherTask);
+		for (int i = 0; i < 30 && taskIds(aManager, aProject).length > 0; i++) {
+			Thread.sleep(500);
+		}
+		assertEquals(0, taskIds(aManager, aProject).length);
+		assertEquals(0, aManager.getChilds("project", aProject, "tasks").length);
+		WicketSession.getSession().logout();
+	}
+
+	private static Integer add(RestClient aClient, String anEntityName, String aData) throws Exception {
+		return aClient.add(new FrontendEntity(new JSONObject("{'entity':'" + anEntityName + "','data':" + aData + "}"))).getEntityId();
+	}
+
+	/** The task ids that the cached project holds. */
+	private static Integer[] taskIds(DataManager aManager, Integer aProject) throws Exception {
+		return (Integer[]) FrontEndModel.getInstance().getField("project", "tasks").getValue(aManager.get("project", aProject));
+	}
+
+	private static List<Integer> ids(FrontendEntity[] anEntities) {
+		List<Integer> anIds = new ArrayList<Integer>();
+		for (FrontendEntity anEntity : anEntities) {
+			anIds.add(anEntity.getEntityId());
+		}
+		return anIds;
 	}
 
 	@Test

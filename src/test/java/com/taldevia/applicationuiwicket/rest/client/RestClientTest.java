@@ -20,6 +20,8 @@ import com.taldevia.util.date.DateUtil;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -75,6 +77,32 @@ public class RestClientTest {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Unauthorized(401)"));
 		}
 		aClient.logout();
+	}
+
+	@Test
+	public void testNoPasswordInTheLog() throws Exception {
+		List<String> aMessages = new ArrayList<String>();
+		Handler aHandler = new Handler() {
+			public void publish(LogRecord aRecord) {
+				aMessages.add(aRecord.getMessage());
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		RestClient.logger.addHandler(aHandler);
+		try {
+			// the login, then a user posted with its password
+			RestClient aClient = login("test@test.com", "test@test.com");
+			aClient.updateUser(aClient.retrieveUser());
+		} finally {
+			RestClient.logger.removeHandler(aHandler);
+		}
+		assertFalse(aMessages.isEmpty());
+		for (String aMessage : aMessages) {
+			assertFalse(aMessage, aMessage.contains("password"));
+		}
 	}
 
 	@Test

@@ -29,7 +29,8 @@ public class DataManager implements WSDataManagerInterface {
 
 	/**
 	 * Entity cache keyed by lower-cased entity name, then entity id. Every method lowercases the
-	 * name first, so names differing only in case share one slot.
+	 * name first, so names differing only in case share one slot. The caches are shared with the
+	 * polling thread: the methods that read or write them are synchronized.
 	 */
 	private final Map<String, Map<Integer, FrontendEntity>> cache = new HashMap<String, Map<Integer,FrontendEntity>>();
 	/**
@@ -45,7 +46,7 @@ public class DataManager implements WSDataManagerInterface {
 	
 	private Date lastEventCheck = Calendar.getInstance().getTime();
 	private Thread eventTrade = null;
-	private boolean eventTradeEnabled = false;
+	private volatile boolean eventTradeEnabled = false;
 	
 	public DataManager(RestClient anApiClient) {
 		this.apiClient = anApiClient;
@@ -131,7 +132,7 @@ public class DataManager implements WSDataManagerInterface {
 		}
 	}
 	
-	private void clear() {
+	private synchronized void clear() {
 		this.cache.clear();
 		this.childCache.clear();
 		this.fullLists.clear();
@@ -207,12 +208,13 @@ public class DataManager implements WSDataManagerInterface {
 	}
 	
 	@Override
-	public void delete(String anEntityName, Integer anEntityId) throws Exception {
+	public synchronized void delete(String anEntityName, Integer anEntityId) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
-		FrontendEntity anEntity = this.getCache(anEntityName, anEntityId);
+		// Read before the delete, from the server when not cached, so its parents are known.
+		FrontendEntity anEntity = this.get(anEntityName, anEntityId);
 		this.apiClient.delete(anEntityName, anEntityId);
 		// Cache entries are removed only after the server delete returns. If it throws, the cache
-		// is left as it was.
+		// keeps the entity.
 		this.clear(anEntityName, anEntityId);
 		this.clearChilds(anEntityName, anEntityId);
 		// A cached parent still holds the deleted id among its child ids: it is read again.
@@ -227,7 +229,7 @@ public class DataManager implements WSDataManagerInterface {
 	}
 	
 	@Override
-	public FrontendEntity add(FrontendEntity aData) throws Exception {
+	public synchronized FrontendEntity add(FrontendEntity aData) throws Exception {
 		FrontEndModelEntity aModelEntity = FrontEndModel.getInstance().getEntity(aData.getEntityName());
 		for(FrontEndModelField aModelField : aModelEntity.getFields().values()) {
 			if(ModelFieldChecker.isFieldRelation(aModelField.getField())) {
@@ -289,7 +291,7 @@ public class DataManager implements WSDataManagerInterface {
 	}
 	
 	@Override
-	public FrontendEntity get(String anEntityName, Integer anEntityId) throws Exception {
+	public synchronized FrontendEntity get(String anEntityName, Integer anEntityId) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		FrontendEntity anEntity = this.getCache(anEntityName, anEntityId);
 		if(anEntity != null) {
@@ -302,7 +304,7 @@ public class DataManager implements WSDataManagerInterface {
 		return anEntity;
 	}
 	
-	public FrontendEntity getFacade(String anEntityName, Integer anEntityId) throws Exception {
+	public synchronized FrontendEntity getFacade(String anEntityName, Integer anEntityId) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		FrontendEntity anEntity = this.getCache(anEntityName, anEntityId);
 		if(anEntity != null) {
@@ -329,7 +331,7 @@ public class DataManager implements WSDataManagerInterface {
 	}
 	
 	@Override
-	public FrontendEntity[] getAll(String anEntityName) throws Exception {
+	public synchronized FrontendEntity[] getAll(String anEntityName) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		FrontendEntity[] anEntities = this.getCacheAll(anEntityName);
 		// The cache answers only when the full list was read: single get calls (a contact's parent
@@ -348,7 +350,7 @@ public class DataManager implements WSDataManagerInterface {
 		return anEntities;
 	}
 	
-	public FrontendEntity[] getAllFacade(String anEntityName) throws Exception {
+	public synchronized FrontendEntity[] getAllFacade(String anEntityName) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		FrontendEntity[] anEntities = this.getCacheAll(anEntityName);
 		if(anEntities != null) {
@@ -407,7 +409,7 @@ public class DataManager implements WSDataManagerInterface {
 	}
 	
 	@Override
-	public FrontendEntity[] getChilds(String anEntityName, Integer anEntityId, String aChildFieldName) throws Exception {
+	public synchronized FrontendEntity[] getChilds(String anEntityName, Integer anEntityId, String aChildFieldName) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		FrontendEntity[] aChildEntitiess = this.getChildCacheAll(anEntityName, anEntityId, aChildFieldName);
 		if(aChildEntitiess != null) {
@@ -423,7 +425,7 @@ public class DataManager implements WSDataManagerInterface {
 		return aChildEntitiess;
 	}
 	
-	private void processEvents() throws Exception {
+	private synchronized void processEvents() throws Exception {
 		FrontendEntity[] anEvents = this.getEvents();
 		if(!Util.isEmptyOrNull(anEvents)) {
 			for(FrontendEntity anEvent : anEvents) {
@@ -442,11 +444,22 @@ public class DataManager implements WSDataManagerInterface {
 					}
 					case DELETE:
 					{
-						// Drops the entity and its own child lists. A parent's child lists are not
-						// touched here.
+						// Drops the entity and its own child lists. Its cached parents, which still
+						// hold its id among their child ids, are read again, as delete does.
+						FrontendEntity aDeletedEntity = this.getCache(anEntityName, anEntityId);
 						boolean deleteClearStatus = this.clear(anEntityName, anEntityId);
 						boolean deleteClearChildsStatus = this.clearChilds(anEntityName, anEntityId);
 						System.out.println("DELETE(" + anEntityName + "," + anEntityId + "), Clear(" + deleteClearStatus + "), ClearChilds(" + deleteClearChildsStatus + ")");
+						if(aDeletedEntity != null) {
+							for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
+								if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(aDeletedEntity) != null) {
+									String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
+									// Cleared first, so get reads it again, as for UPDATE.
+									this.clear(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
+									this.get(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
+								}
+							}
+						}
 						break;
 					}
 					case UPDATE:

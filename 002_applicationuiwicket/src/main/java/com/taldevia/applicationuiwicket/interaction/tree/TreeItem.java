@@ -12,6 +12,7 @@ import com.taldevia.util.Util;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
@@ -28,6 +29,9 @@ public class TreeItem extends WicketPanel implements ITreeItem {
     /* Constants --------------------------------------------------------------*/
 
     public static final String COMPONENT_ID = "menu";
+
+    // Keeps the id unique for items built within the same millisecond
+    private static final AtomicLong ID_COUNTER = new AtomicLong();
 
     /**
      * Null for the root. Level, path and isLast are all derived by walking this chain.
@@ -59,9 +63,9 @@ public class TreeItem extends WicketPanel implements ITreeItem {
         parentMenu = aParentMenu;
         index = anIndex;
         // Built before the script and attribute ids because all of them embed it. Example: third
-        // child of a root gives "<millis>_0_0_1_2". It holds only digits and underscores, so it is
-        // usable in a script function name.
-        id = Calendar.getInstance().getTimeInMillis() + "_" + getLevelPath();
+        // child of a root gives "<millis>_<counter>_0_0_1_2". It holds only digits and underscores,
+        // so it is usable in a script function name.
+        id = Calendar.getInstance().getTimeInMillis() + "_" + ID_COUNTER.incrementAndGet() + "_" + getLevelPath();
         javascript = WicketStage.getStage().getComponentProvider().buildText("javascript", buildJavaScriptCode());
         // Unescaped so the browser receives the script text as code rather than as displayed text.
         javascript.setEscapeModelStrings(false);
@@ -104,7 +108,8 @@ public class TreeItem extends WicketPanel implements ITreeItem {
                     }
                 }
                 // Ad hoc status
-                if (aParent != null && aParent.isLast()) {
+                // The ancestor's column goes on down only while siblings follow it.
+                if (aParent != null && !aParent.isLast()) {
                     if (aParent.getLevel() - 1 == i) {
                         aStatusList.addComponent(new Status("status", "treestatus_y"));
                     } else {
@@ -221,9 +226,9 @@ public class TreeItem extends WicketPanel implements ITreeItem {
     @Override
     public boolean isLast() {
         if (getParentItem() != null) {
-            // The root always counts as last. A child counts as last when its parent's child count
-            // equals this item's level.
-            if (getParentItem().getChildCount() == getLevel()) {
+            // The root always counts as last. A child counts as last when it is its parent's final
+            // child.
+            if (getParentItem().getChildCount() == getIndex() + 1) {
                 return true;
             } else {
                 return false;

@@ -58,9 +58,8 @@ public class WicketViewParameters extends ViewParameters<PageParameters> impleme
 	}
 	
 	public void removeParameter(String aParameterName) {
-		// The (String) cast makes the varargs argument a one-element array holding null, not a
-		// null array.
-		getData().remove(aParameterName,(String)null);
+		// Without values, every value of the name is removed.
+		getData().remove(aParameterName);
 	}
 	
 	public void setParameterValue(String aParameterName, String aParameterValue) {

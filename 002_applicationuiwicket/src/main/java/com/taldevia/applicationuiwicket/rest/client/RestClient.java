@@ -19,6 +19,7 @@ import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.Invocation;
 import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Form;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
@@ -51,7 +52,7 @@ public class RestClient {
     private static ClientConfig createClientConfig(){
         ClientConfig aConfig = new ClientConfig();
         aConfig.property(LoggingFeature.LOGGING_FEATURE_VERBOSITY_CLIENT,
-                LoggingFeature.Verbosity.PAYLOAD_ANY);
+                LoggingFeature.Verbosity.HEADERS_ONLY);
         aConfig.property(LoggingFeature.LOGGING_FEATURE_LOGGER_LEVEL,
                 Level.INFO.getName());
         aConfig.property(LoggingFeature.LOGGING_FEATURE_LOGGER_NAME,
@@ -113,11 +114,11 @@ public class RestClient {
     public FrontendUserEntity login(Email aLogin, String aPassword) throws Exception{
         WebTarget target = loginApi.path("login");
         logger.fine("Requesting url:" + rootUrl + "/..." + target.getUri());
-        target = target.queryParam("username", aLogin.getValue());
-        target = target.queryParam("password", aPassword);
+        Form aForm = new Form("username", aLogin.getValue());
+        aForm.param("password", aPassword);
 
         Invocation.Builder invocationBuilder = target.request(MediaType.APPLICATION_JSON_TYPE);
-        Response response = invocationBuilder.get();
+        Response response = invocationBuilder.post(Entity.form(aForm));
         if (response != null){
             if (response.getStatus() == 200){
                 // the response body carries the authentication token

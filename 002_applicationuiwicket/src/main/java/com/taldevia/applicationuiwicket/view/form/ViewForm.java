@@ -98,7 +98,6 @@ public class ViewForm extends Form<Void> {
 			for (AjaxDoAfterSubmit aDoAfter : ajaxDoAfterSumitList) {
 				aDoAfter.process();
 			}
-			ajaxDoAfterSumitList.clear();
 		} catch (Exception e) {
 			// Failure page only when the view is an IFailureView and its handle() accepts the
 			// exception; otherwise the message is shown on the scene.
@@ -117,6 +116,9 @@ public class ViewForm extends Form<Void> {
 				// A message that is a label key shows its label, as the message views do.
 				scene.error(WicketStage.getStage().getLabelProvider().getLabel(WicketSession.getSession().getLanguage(), ErrorUtil.getErrorMessage(e)));
 			}
+		} finally {
+			// A failed submit leaves no processor to run again on the next one.
+			ajaxDoAfterSumitList.clear();
 		}
 	}
 

@@ -47,12 +47,13 @@ public class Box extends WicketPanel {
 		open.add(new Behavior[] { AttributeModifier.replace("id", "open_" + id) });
 		// Both toggles call the same per-box function, which swaps their visibility.
 		open.add(new Behavior[] { AttributeModifier.replace("onclick", "openCloseBox_" + id + "();") });
-		open.add(new Behavior[] { AttributeModifier.replace("style", "cursor:pointer;font-size:20px;width:20px") });
+		// An open box shows its close toggle, a closed one its open toggle.
+		open.add(new Behavior[] { AttributeModifier.replace("style", "cursor:pointer;font-size:20px;width:20px" + (isOpen ? ";display:none" : "")) });
 
 		close.add(new Behavior[] { AttributeModifier.replace("id", "close_" + id) });
 		close.add(new Behavior[] { AttributeModifier.replace("onclick", "openCloseBox_" + id + "();") });
 		close.add(new Behavior[] { AttributeModifier.replace("style",
-				"cursor:pointer;font-size:20px;width:20px;display:none") });
+				"cursor:pointer;font-size:20px;width:20px" + (isOpen ? "" : ";display:none")) });
 
 		header.add(new Behavior[] { AttributeModifier.replace("id", "header_" + id) });
 

@@ -5,6 +5,7 @@ import com.taldevia.applicationuiwicket.component.panel.WicketPanel;
 import com.taldevia.applicationuiwicket.stage.WicketStage;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
@@ -17,7 +18,10 @@ public class HoverBox extends WicketPanel
 	public static final String COMPONENTID_HEADER = "header";
 	public static final String COMPONENTID_CONTENT = "content";
 
-	private final long id;
+	// Keeps the id unique for boxes built within the same millisecond
+	private static final AtomicLong ID_COUNTER = new AtomicLong();
+
+	private final String id;
 
 	private final Component javascript;
 	private final Container header;
@@ -28,7 +32,7 @@ public class HoverBox extends WicketPanel
 		super(aComponentId);
 		// The id is appended to both element ids and both script function names, so the generated
 		// script reaches only this box's header and content.
-		id = Calendar.getInstance().getTimeInMillis();
+		id = Calendar.getInstance().getTimeInMillis() + "_" + ID_COUNTER.incrementAndGet();
 		// buildJavaScriptCode reads id, so id must be assigned before this line.
 		javascript = new Label("javascript", buildJavaScriptCode());
 		// Escaping is turned off so the quotes and braces of the script reach the page as written.

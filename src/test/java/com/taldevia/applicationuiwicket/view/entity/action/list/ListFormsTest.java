@@ -7,6 +7,7 @@ import com.taldevia.applicationfrontend.domain.FrontendEntity;
 import com.taldevia.applicationfrontend.model.FrontEndModel;
 import com.taldevia.applicationuiwicket.TestApplication;
 import com.taldevia.applicationuiwicket.component.magnet.MagnetView;
+import com.taldevia.applicationuiwicket.rest.client.RestClient;
 import com.taldevia.applicationuiwicket.scene.WicketScene;
 import com.taldevia.applicationuiwicket.session.WicketSession;
 import com.taldevia.applicationuiwicket.view.entity.action.list.grid.GridComponent;
@@ -170,6 +171,23 @@ public class ListFormsTest {
 		tester.clickLink("page-center:content:interactions-top:items:list:2:item:link", true);
 		tester.assertContains("Project " + tag);
 		tester.assertContainsNot("Task " + tag);
+	}
+
+	@Test
+	public void treeLeavesOutATaskDeletedElsewhere() throws Exception {
+		Integer aProject = add("project", "{'name':'Project " + tag + "'}").getEntityId();
+		RestClient anOtherSession = new RestClient(System.getProperty("application.apiurl"));
+		anOtherSession.login(new Email("test@test.com"), "test@test.com");
+		Integer aTask = anOtherSession.add(new FrontendEntity(new JSONObject("{'entity':'task','data':{'name':'Gone " + tag + "','project':" + aProject + "}}"))).getEntityId();
+		// the login caches the project with the task's id, then the other session deletes the task
+		WicketSession.getSession().logout();
+		WicketSession.getSession().login(new Email("test@test.com"), "test@test.com");
+		anOtherSession.delete("task", aTask);
+		open(tester, "view.entity.project.list", "project");
+		if (tester.getComponentFromLastRenderedPage(FORM + "table:navigator:last").isEnabledInHierarchy()) {
+			tester.clickLink(FORM + "table:navigator:last", true);
+		}
+		assertTrue(magnets().contains("Project " + tag));
 	}
 
 	private static final String FORM = "page-center:content:viewContainer:form:form-content:";

@@ -117,7 +117,7 @@ public class ListProcessor extends EntityProcessor {
 	 * With no field chosen, this falls back to the "creationDate" field and stores its name, so a
 	 * later sort on that name toggles direction. An unknown chosen field also sorts by
 	 * "creationDate", but keeps its own name in sortedFieldName. Nothing happens when no entity is
-	 * visible.
+	 * visible, nor when no field to sort by is found.
 	 */
 	private void sort() throws Exception {
 		if (!Util.isEmptyOrNullCollection(visibleEntities)) {
@@ -133,6 +133,10 @@ public class ListProcessor extends EntityProcessor {
 				if (aSortField == null) {
 					aSortField = FrontEndModel.getInstance().getField(getEntityName(), "creationDate");
 				}
+			}
+			if (aSortField == null) {
+				// An entity without a "creationDate" field keeps the filtered order.
+				return;
 			}
 			if (sortedAscending) {
 				final Comparator<FrontendEntity> aComparator = aSortField.getComparator();

@@ -42,7 +42,11 @@ public class TreeFormNodeProvider implements INodeProvider {
 					Integer[] aChildIdList = (Integer[]) aField.getValue(aParentNode);
 					if (!Util.isEmptyOrNull(aChildIdList)) {
 						for (Integer aChildId : aChildIdList) {
-							anObjectList.add(WicketSession.getSession().getDataManager().get(aFieldChildList.getDestinationEntity().getName(), aChildId));
+							FrontendEntity aChild = WicketSession.getSession().getDataManager().get(aFieldChildList.getDestinationEntity().getName(), aChildId);
+							// A child deleted since its parent was read is no longer found.
+							if (aChild != null) {
+								anObjectList.add(aChild);
+							}
 						}
 					}
 				}

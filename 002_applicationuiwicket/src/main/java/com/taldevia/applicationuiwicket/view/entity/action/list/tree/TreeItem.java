@@ -155,7 +155,8 @@ public class TreeItem extends WicketPanel implements ITreeItem {
 								aParent = aParent.parentItem;
 							}
 						}
-						if (aParent != null && aParent.isLast()) {
+						// The ancestor's column goes on down only while siblings follow it.
+						if (aParent != null && !aParent.isLast()) {
 							if (aParent.getLevel() - 1 == i) {
 								aStatusList.add(new Status("status", "treestatus_y"));
 							} else {

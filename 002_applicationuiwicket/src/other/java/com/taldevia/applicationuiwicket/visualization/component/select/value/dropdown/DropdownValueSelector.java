@@ -279,8 +279,9 @@ public class DropdownValueSelector<VALUE extends Serializable> extends DropDownC
 	 * @return the created choices, or null if there are none
 	 * @throws Exception
 	 */
-	protected List<ValueItem<VALUE>> createChoices() throws Exception {
-		final List<ValueItem<VALUE>> aChoiceList = new ArrayList<ValueItem<VALUE>>();
+	protected ArrayList<ValueItem<VALUE>> createChoices() throws Exception {
+		// An ArrayList, so that refreshChoices calls the setChoices of this class
+		final ArrayList<ValueItem<VALUE>> aChoiceList = new ArrayList<ValueItem<VALUE>>();
 		List<? extends VALUE> aValueList;
 
 		//---------------------------------------------------------------------

@@ -210,6 +210,8 @@ public class RadioValueSelector<VALUE extends Serializable> extends RadioChoice<
 
 	public void setSelectedValueItem(ValueItem<VALUE> aValue, boolean notify) throws Exception {
 		selectedValue = aValue;
+		// '*' and '(empty)' included; -1 when the item is not among the choices
+		selectedIndex = choices.indexOf(aValue);
 
 		if (notify) {
 			updateCurrentModel();
@@ -236,10 +238,9 @@ public class RadioValueSelector<VALUE extends Serializable> extends RadioChoice<
 
 		// without notification, reapply the selection by its index
 		if (!notify) {
-			// initSelection notifies, so even with notify false the selector model receives the
-			// item at selectedIndex. After setAll or setEmpty with no match, that older index
-			// replaces the selection.
-			initSelection(selectedIndex);
+			// Reapplied without notification, unlike initSelection. The index follows the selected
+			// item, so with no match the selection stays.
+			setSelectedIndex(selectedIndex, false);
 		}
 	}
 
@@ -271,8 +272,9 @@ public class RadioValueSelector<VALUE extends Serializable> extends RadioChoice<
 	 * @return the created choices, or null if there are none
 	 * @throws Exception
 	 */
-	protected List<ValueItem<VALUE>> createChoices() throws Exception {
-		final List<ValueItem<VALUE>> aChoiceList = new ArrayList<ValueItem<VALUE>>();
+	protected ArrayList<ValueItem<VALUE>> createChoices() throws Exception {
+		// An ArrayList, so that refreshChoices calls the setChoices of this class
+		final ArrayList<ValueItem<VALUE>> aChoiceList = new ArrayList<ValueItem<VALUE>>();
 		List<? extends VALUE> aValueList;
 
 		//---------------------------------------------------------------------
