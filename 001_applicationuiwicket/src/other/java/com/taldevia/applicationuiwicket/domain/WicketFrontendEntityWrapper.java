@@ -39,7 +39,7 @@ public class WicketFrontendEntityWrapper extends FrontendEntityWrapper {
 							}
 						}));
 			} catch (Exception e) {
-				if (e.getMessage().startsWith("Null response received from url")) {
+				if (e.getMessage() != null && e.getMessage().startsWith("Null response received from url")) {
 					Thread.sleep(5000);
 					Promise.await(WicketSession.getSession().getDataManager().add(getEntity())
 							.thenAccept((CallBack & Serializable) aResult -> {
@@ -49,6 +49,9 @@ public class WicketFrontendEntityWrapper extends FrontendEntityWrapper {
 									after.call();
 								}
 							}));
+				} else {
+					// Any other failure reaches the caller: nothing was saved.
+					throw e;
 				}
 			}
 		} else if (after != null) {

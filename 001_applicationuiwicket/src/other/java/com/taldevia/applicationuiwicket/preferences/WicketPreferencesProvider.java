@@ -43,7 +43,8 @@ public class WicketPreferencesProvider implements PreferencesProvider {
 		webResponse.clearCookie(cookie);
 		cookie = new Cookie(applicationId + "_" + aKey, URLEncoder.encode(aValue));
 		cookie.setHttpOnly(true);
-		cookie.setSecure(isSecureRequest());
+		// The password goes back over secure connections only, whatever this request is.
+		cookie.setSecure(isSecureRequest() || aKey.equals(encodeKey("user-password")));
 		webResponse.addCookie(cookie);
 
 	}
@@ -56,8 +57,10 @@ public class WicketPreferencesProvider implements PreferencesProvider {
 	}
 
 	public synchronized void remove(String aKey) {
+		aKey = encodeKey(aKey);
 		WebResponse webResponse = (WebResponse) RequestCycle.get().getResponse();
-		Cookie cookie = new Cookie(aKey, null);
+		// The name set gave the cookie
+		Cookie cookie = new Cookie(applicationId + "_" + aKey, null);
 		webResponse.clearCookie(cookie);
 	}
 

@@ -46,10 +46,10 @@ public class WicketText extends Panel {
 			aLabel.add(AttributeModifier.append("style", "font-size: " + aSize + "px;"));
 		}
 		if (!StringUtil.isEmptyOrNull(aBackGroundColor)) {
-			aLabel.add(AttributeModifier.append("style", "font-weight:bold;background-color:" + aBackGroundColor));
+			aLabel.add(AttributeModifier.append("style", "font-weight:bold;background-color:" + aBackGroundColor + ";"));
 		}
 		if (!StringUtil.isEmptyOrNull(aTextColor)) {
-			aLabel.add(AttributeModifier.append("style", "color:" + aTextColor));
+			aLabel.add(AttributeModifier.append("style", "color:" + aTextColor + ";"));
 		}
 		WicketStage.getStage().getComponentProvider().addChild(this, aLabel);
 	}

@@ -12,6 +12,7 @@ import com.taldevia.util.collection.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
@@ -25,6 +26,9 @@ public class TreeItem extends WicketPanel implements ITreeItem
 {
 	private static final long serialVersionUID = 1L;
 	public static final String COMPONENT_ID = "menu";
+
+	// Keeps the id unique for items built within the same millisecond
+	private static final AtomicLong ID_COUNTER = new AtomicLong();
 
 	private final TreeItem parentMenu;
 	private final int index;
@@ -51,8 +55,9 @@ public class TreeItem extends WicketPanel implements ITreeItem
 		index = anIndex;
 		// Must come after parentMenu and index are set, because getLevelPath reads both. Example:
 		// a root gives "0_0", its second child "0_0_1_1", and that child's first child
-		// "0_0_1_1_2_0". The time prefix is added in front.
-		id = Calendar.getInstance().getTimeInMillis() + "_" + getLevelPath();
+		// "0_0_1_1_2_0". The time and a counter, for items built within one millisecond, are added
+		// in front.
+		id = Calendar.getInstance().getTimeInMillis() + "_" + ID_COUNTER.incrementAndGet() + "_" + getLevelPath();
 
 		// Needs id to be set first, since the script names its function and looks up elements by
 		// id.
@@ -105,7 +110,8 @@ public class TreeItem extends WicketPanel implements ITreeItem
 					}
 				}
 
-				if( aParent != null && aParent.isLast() )
+				// The ancestor's column goes on down only while siblings follow it.
+				if( aParent != null && !aParent.isLast() )
 				{
 					if( aParent.getLevel() - 1 == i )
 					{
@@ -249,7 +255,8 @@ public class TreeItem extends WicketPanel implements ITreeItem
 	{
 		if( getParentItem() != null )
 		{
-			if( getParentItem().getChildCount() == getLevel() )
+			// Last when it is its parent's final child
+			if( getParentItem().getChildCount() == getIndex() + 1 )
 			{
 				return true;
 			}

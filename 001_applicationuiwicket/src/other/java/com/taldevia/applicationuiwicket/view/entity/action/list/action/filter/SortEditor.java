@@ -202,10 +202,9 @@ public class SortEditor extends WicketPanel
 			@Override
 			public String getChoiceId(Boolean aChoice) throws Exception
 			{
-				// The id combines the option with the current direction. For example, while sorted
-				// ascending the ids are "true_true" and "false_true"; after switching to
-				// descending they become "true_false" and "false_false".
-				return aChoice + "_" + listPanel.getForm().getEditor().isSortedAscending();
+				// The id is the option alone, so a page not drawn again since the last change still
+				// sends an id that is found.
+				return String.valueOf(aChoice);
 			}
 		  
 		}, null,

@@ -92,9 +92,8 @@ public class FieldFilterEqualsDateMonthPanel extends FieldFilterEqualsPanel<Date
 
             @Override
             public String getChoiceId( Date aChoice ) throws Exception {
-                // The id is the same month string as the label, so all dates in one month share
-                // one id.
-                return DateConverterMonth.getInstance().formatAsString( aChoice );
+                // Two dates of one month share their label, not their id.
+                return String.valueOf( aChoice.getTime() );
             }
         };
         DropdownChoiceSelector<Date> selector = WicketStage.getStage().getComponentProvider().buildDropdownChoiceSelector( aComponentId , aProvider , null ,

@@ -84,8 +84,8 @@ public class FieldFilterEqualsDateYearPanel extends FieldFilterEqualsPanel<Date>
 
             @Override
             public String getChoiceId( Date aChoice ) throws Exception {
-                // The id equals the year string, so every date of one year yields the same id.
-                return DateConverterYear.getInstance().formatAsString( aChoice );
+                // Two dates of one year share their label, not their id.
+                return String.valueOf( aChoice.getTime() );
             }
         };
         DropdownChoiceSelector<Date> selector = WicketStage.getStage().getComponentProvider().buildDropdownChoiceSelector( aComponentId , aProvider , null ,
