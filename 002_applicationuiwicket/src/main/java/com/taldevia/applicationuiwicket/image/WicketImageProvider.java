@@ -8,15 +8,16 @@ import com.taldevia.util.file.type.FileDataType;
 import com.taldevia.util.file.type.FileType;
 import com.taldevia.util.image.ImageUtil;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 import org.apache.wicket.AttributeModifier;
@@ -40,8 +41,9 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 	
 	private final ArrayList<Class<?>> 	resourceTypeList 	= new ArrayList<Class<?>>();
 	private final Map<Class<?>,String> 	resourcePackageMap 	= new HashMap<Class<?>,String>();
-	private final Map<String,WicketImage> imageRepository 	= new HashMap<String,WicketImage>();
-	private final Set<String> 			noImageMap 			= new HashSet<String>();
+	// Read and written by the requests that share this bean
+	private final Map<String,WicketImage> imageRepository 	= new ConcurrentHashMap<String,WicketImage>();
+	private final Set<String> 			noImageMap 			= ConcurrentHashMap.newKeySet();
 	
 	private boolean loaded = false;
 			
@@ -251,8 +253,8 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 			// Each probe opens its own stream. A failure, including a null url, leaves the value
 			// at 0, and construction continues.
 			int aLenght = 0;
-			try {
-				aLenght = (int)url.openStream().available();
+			try ( InputStream aStream = url.openStream() ) {
+				aLenght = (int)aStream.available();
 			} catch ( Exception e ) {
 				e.printStackTrace();
 			}

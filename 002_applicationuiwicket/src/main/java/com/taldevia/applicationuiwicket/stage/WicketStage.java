@@ -206,7 +206,9 @@ public class WicketStage extends UIStage<IWicketView, org.apache.wicket.Componen
    * @param printStackTrace
    */
   public void error(final Exception e, final boolean printStackTrace) {
-    e.printStackTrace();
+    if (printStackTrace) {
+      e.printStackTrace();
+    }
   }
 
 }

@@ -429,53 +429,58 @@ public class DataManager implements WSDataManagerInterface {
 		FrontendEntity[] anEvents = this.getEvents();
 		if(!Util.isEmptyOrNull(anEvents)) {
 			for(FrontendEntity anEvent : anEvents) {
-				// Event field keys are read in lower case, e.g. "dataname" and "dataid".
-				String anEntityName = anEvent.getData().getString("dataName".toLowerCase());
-				Integer anEntityId = anEvent.getData().getInteger("dataId".toLowerCase());
-				DataEventType aType = (DataEventType) anEvent.getData().getEnum("type".toLowerCase(), DataEventType.class);
-				switch(aType) {
-					case CREATE:
-					{
-						System.out.println("CREATE(" + anEntityName + "," + anEntityId + ")");
-						// Fetching caches the new entity, and through addCache empties its
-						// parent's child lists.
-						this.get(anEntityName, anEntityId);
-						break;
-					}
-					case DELETE:
-					{
-						// Drops the entity and its own child lists. Its cached parents, which still
-						// hold its id among their child ids, are read again, as delete does.
-						FrontendEntity aDeletedEntity = this.getCache(anEntityName, anEntityId);
-						boolean deleteClearStatus = this.clear(anEntityName, anEntityId);
-						boolean deleteClearChildsStatus = this.clearChilds(anEntityName, anEntityId);
-						System.out.println("DELETE(" + anEntityName + "," + anEntityId + "), Clear(" + deleteClearStatus + "), ClearChilds(" + deleteClearChildsStatus + ")");
-						if(aDeletedEntity != null) {
-							for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
-								if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(aDeletedEntity) != null) {
-									String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
-									// Cleared first, so get reads it again, as for UPDATE.
-									this.clear(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
-									this.get(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
+				try {
+					// Event field keys are read in lower case, e.g. "dataname" and "dataid".
+					String anEntityName = anEvent.getData().getString("dataName".toLowerCase());
+					Integer anEntityId = anEvent.getData().getInteger("dataId".toLowerCase());
+					DataEventType aType = (DataEventType) anEvent.getData().getEnum("type".toLowerCase(), DataEventType.class);
+					switch(aType) {
+						case CREATE:
+						{
+							System.out.println("CREATE(" + anEntityName + "," + anEntityId + ")");
+							// Fetching caches the new entity, and through addCache empties its
+							// parent's child lists.
+							this.get(anEntityName, anEntityId);
+							break;
+						}
+						case DELETE:
+						{
+							// Drops the entity and its own child lists. Its cached parents, which still
+							// hold its id among their child ids, are read again, as delete does.
+							FrontendEntity aDeletedEntity = this.getCache(anEntityName, anEntityId);
+							boolean deleteClearStatus = this.clear(anEntityName, anEntityId);
+							boolean deleteClearChildsStatus = this.clearChilds(anEntityName, anEntityId);
+							System.out.println("DELETE(" + anEntityName + "," + anEntityId + "), Clear(" + deleteClearStatus + "), ClearChilds(" + deleteClearChildsStatus + ")");
+							if(aDeletedEntity != null) {
+								for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
+									if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(aDeletedEntity) != null) {
+										String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
+										// Cleared first, so get reads it again, as for UPDATE.
+										this.clear(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
+										this.get(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
+									}
 								}
 							}
+							break;
 						}
-						break;
+						case UPDATE:
+						{
+							// Clearing first is required. Otherwise get would return the stale cached
+							// copy instead of refetching.
+							boolean updateClearStatus = this.clear(anEntityName, anEntityId);
+							boolean updateClearChildsStatus = this.clearChilds(anEntityName, anEntityId);
+							System.out.println("UPDATE(" + anEntityName + "," + anEntityId + "), Clear(" + updateClearStatus + "), ClearChilds(" + updateClearChildsStatus + ")");
+							this.get(anEntityName, anEntityId);
+							break;
+						}
+						default:
+						{
+							break;
+						}
 					}
-					case UPDATE:
-					{
-						// Clearing first is required. Otherwise get would return the stale cached
-						// copy instead of refetching.
-						boolean updateClearStatus = this.clear(anEntityName, anEntityId);
-						boolean updateClearChildsStatus = this.clearChilds(anEntityName, anEntityId);
-						System.out.println("UPDATE(" + anEntityName + "," + anEntityId + "), Clear(" + updateClearStatus + "), ClearChilds(" + updateClearChildsStatus + ")");
-						this.get(anEntityName, anEntityId);
-						break;
-					}
-					default:
-					{
-						break;
-					}
+				} catch(Exception e) {
+					// One event that fails leaves the others of the batch to be processed.
+					e.printStackTrace();
 				}
 			}
 
@@ -485,9 +490,11 @@ public class DataManager implements WSDataManagerInterface {
 	private FrontendEntity[] getEvents() throws Exception {
 		// Asks for events since the previous check, formatted with milliseconds. If this call
 		// throws, lastEventCheck stays unchanged and the next poll repeats the same window.
+		// The new check time is taken before the server call, so an event recorded during it
+		// comes with the next poll.
+		Date aCheckTime = Calendar.getInstance().getTime();
 		FrontendEntity[] anEvents = this.apiClient.getLastEvents(DateUtil.formatDate(this.lastEventCheck, "yyyy-MM-dd HH:mm:ss.SSS"));
-		// The new check time is taken after the server call returns.
-		this.lastEventCheck = Calendar.getInstance().getTime();
+		this.lastEventCheck = aCheckTime;
 		return(anEvents);
 	}
 	

@@ -60,8 +60,11 @@ public class RestClient {
         return aConfig;
     }
 
+    // One client serves every API and every login: a client keeps its connections until closed.
+    private static final Client CLIENT = ClientBuilder.newClient(createClientConfig());
+
     private static Client createClient(){
-        return ClientBuilder.newClient(createClientConfig());
+        return CLIENT;
     }
 
     private WebTarget createLoginApi(){
@@ -478,7 +481,7 @@ public class RestClient {
     public String getImageUrl(String anEntityName, String aFieldName, Integer anEntityId) throws Exception {
         WebTarget target = dataApi.path(anEntityName.toLowerCase());
         target = target.path(String.valueOf(anEntityId));
-        target = target.path(aFieldName).path("get");
+        target = target.path(aFieldName.toLowerCase()).path("get");
         return target.getUri().toString();
     }
 

@@ -60,26 +60,31 @@ public class DataImportForm extends WicketView
       if (vFileUpload != null)
       {
          File aTempFile = File.createTempFile("import", baseFileName(vFileUpload.getClientFileName()));
-         // The file is removed only when the JVM exits, not after the import.
+         // The file is removed once read, else when the JVM exits.
          aTempFile.deleteOnExit();
 
          vFileUpload.writeTo(aTempFile);
 
          // XSSFWorkbook reads the OOXML format only, so an .xls upload fails here.
          XSSFWorkbook aWorkbook = new XSSFWorkbook(aTempFile);
-
-         ExcelFrontendEntityImporter anImporter = new ExcelFrontendEntityImporter(this.entityName, this.entityName, aWorkbook.getSheetAt(0));
-
-         List<FrontendEntity> anEntities = (List)anImporter.processImport();
-
-         // Entities are saved one by one. If a save throws, the loop stops and earlier entities
-         // stay saved.
-         for (FrontendEntity anEntity : anEntities)
+         try
          {
-            this.entitySaver.saveEntity(anEntity);
-         }
+            ExcelFrontendEntityImporter anImporter = new ExcelFrontendEntityImporter(this.entityName, this.entityName, aWorkbook.getSheetAt(0));
 
-         aWorkbook.close();
+            List<FrontendEntity> anEntities = (List)anImporter.processImport();
+
+            // Entities are saved one by one. If a save throws, the loop stops and earlier entities
+            // stay saved.
+            for (FrontendEntity anEntity : anEntities)
+            {
+               this.entitySaver.saveEntity(anEntity);
+            }
+         }
+         finally
+         {
+            aWorkbook.close();
+            aTempFile.delete();
+         }
       }
    }
 

@@ -187,8 +187,8 @@ public abstract class AbstractListForm extends WicketEntityView implements IEnti
   }
 
   public File exportXls() throws Exception {
-    // Each export writes a new temporary file. It is removed only when the JVM exits, not after
-    // the download.
+    // Each export writes a new temporary file. The download link removes it once sent, else it is
+    // removed when the JVM exits.
     final File aTempFile = File.createTempFile("export", ".xlsx");
     aTempFile.deleteOnExit();
     final ExcelFrontendEntityExporter anExporter = new ExcelFrontendEntityExporter(this.getEntityName(), this.getEntityName(), aTempFile.getPath());

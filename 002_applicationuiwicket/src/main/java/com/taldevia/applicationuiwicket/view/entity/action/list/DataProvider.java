@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.wicket.WicketRuntimeException;
 import org.apache.wicket.extensions.markup.html.repeater.util.SortableDataProvider;
 import org.apache.wicket.model.IModel;
 
@@ -80,9 +81,9 @@ public class DataProvider extends SortableDataProvider<FrontendEntity, String> i
     try {
       return this.getObjectList().subList((int) aFirst, (int) (aFirst + aCount)).iterator();
     } catch (final Exception e) {
-      e.printStackTrace();
+      // The table fails with the cause, not with a null iterator.
+      throw new WicketRuntimeException(e);
     }
-    return null;
   }
 
   /**

@@ -2,6 +2,8 @@ package com.taldevia.applicationuiwicket.visualization.component.select.model;
 
 import com.taldevia.applicationui.component.model.ObjectModel;
 
+import org.apache.wicket.WicketRuntimeException;
+
 /**
  * Adapts an ObjectModel to Wicket's IModel; the checked exceptions it may throw are printed, not
  * propagated.
@@ -30,9 +32,8 @@ public class WicketModelWrapper<VALUE> extends WicketModel<VALUE>
         }
         catch (Exception e)
         {
-            // A failing read yields null, so callers cannot tell a failure from an empty value.
-            e.printStackTrace();
-            return null;
+            // A failing read is no empty value: it reaches the caller.
+            throw new WicketRuntimeException(e);
         }
     }
     
@@ -48,9 +49,8 @@ public class WicketModelWrapper<VALUE> extends WicketModel<VALUE>
         }
         catch (Exception e)
         {
-            // A failing write is printed and dropped; the caller sees no error and the model keeps
-            // its old value.
-            e.printStackTrace();
+            // A failing write reaches the caller, whose value was not kept.
+            throw new WicketRuntimeException(e);
         }
     }
     

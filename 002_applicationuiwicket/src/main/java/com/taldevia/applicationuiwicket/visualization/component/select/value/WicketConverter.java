@@ -60,10 +60,8 @@ public class WicketConverter<VALUE> implements IConverter<VALUE>
         }
         catch (Exception e)
         {
-            // Formatting is not symmetric with parsing: a failure is printed and the field renders
-            // null instead of raising an error.
-            e.printStackTrace();
-            return null;
+            // As for parsing: the field does not render empty, to be saved so later.
+            throw new ConversionException(e);
         }
     }
     

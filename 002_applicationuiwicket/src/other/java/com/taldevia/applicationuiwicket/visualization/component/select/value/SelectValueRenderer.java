@@ -5,6 +5,7 @@ import com.taldevia.applicationui.component.select.value.model.ValueItem;
 
 import java.io.Serializable;
 
+import org.apache.wicket.WicketRuntimeException;
 import org.apache.wicket.markup.html.form.ChoiceRenderer;
 
 /**
@@ -82,8 +83,8 @@ public class SelectValueRenderer<VALUE extends Serializable> extends ChoiceRende
             }
             catch (Exception e)
             {
-                e.printStackTrace();
-                return e.getMessage();
+                // No id stands for a failure: two such choices would share it.
+                throw new WicketRuntimeException(e);
             }
         
         return aValue.getLabel();

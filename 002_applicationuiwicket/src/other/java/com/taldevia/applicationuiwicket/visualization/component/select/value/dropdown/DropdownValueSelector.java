@@ -46,8 +46,7 @@ public class DropdownValueSelector<VALUE extends Serializable> extends DropDownC
 
 	private ValueItem<VALUE> selectedValue = null;
 	/**
-	 * Only setSelectedIndex and a data match in setSelectedValue update this. setAll and setEmpty
-	 * leave it at an earlier index.
+	 * Follows the selected item, setAll and setEmpty included.
 	 */
 	private int selectedIndex = 0;
 
@@ -220,6 +219,8 @@ public class DropdownValueSelector<VALUE extends Serializable> extends DropDownC
 
 	public void setSelectedValueItem(ValueItem<VALUE> aValue, boolean notify) throws Exception {
 		selectedValue = aValue;
+		// '*' and '(empty)' included; -1 when the item is not among the choices
+		selectedIndex = choices.indexOf(aValue);
 
 		if (notify) {
 			updateCurrentModel();
@@ -246,8 +247,8 @@ public class DropdownValueSelector<VALUE extends Serializable> extends DropDownC
 
 		// without notification, reapply the selection by its index
 		if (!notify) {
-			// This reapplies the item at selectedIndex. If nothing matched and the selection came
-			// from setAll or setEmpty, it is replaced by the item at that older index.
+			// This reapplies the item at selectedIndex. The index follows the selected item, so with
+			// no match the selection stays.
 			initSelection(selectedIndex);
 		}
 	}

@@ -368,7 +368,8 @@ public class RadioValueSelector<VALUE extends Serializable> extends RadioChoice<
 	protected IValueMap getAdditionalAttributesForLabel(int index, ValueItem<VALUE> choice) {
 		final AttributeMap aMap = new AttributeMap();
 
-		aMap.put("id", "text");
+		// One id per option, as ids must differ within the page
+		aMap.put("id", getMarkupId() + "_text_" + index);
 
 		return aMap;
 	}
