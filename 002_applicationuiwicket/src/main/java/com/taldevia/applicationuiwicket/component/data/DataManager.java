@@ -211,7 +211,7 @@ public class DataManager implements WSDataManagerInterface {
 	public synchronized void delete(String anEntityName, Integer anEntityId) throws Exception {
 		anEntityName = anEntityName.toLowerCase();
 		// Read before the delete, from the server when not cached, so its parents are known.
-		FrontendEntity anEntity = this.get(anEntityName, anEntityId);
+		FrontendEntity anEntity = this.getOrFacade(anEntityName, anEntityId);
 		this.apiClient.delete(anEntityName, anEntityId);
 		// Cache entries are removed only after the server delete returns. If it throws, the cache
 		// keeps the entity.
