@@ -217,13 +217,22 @@ public class DataManager implements WSDataManagerInterface {
 		// keeps the entity.
 		this.clear(anEntityName, anEntityId);
 		this.clearChilds(anEntityName, anEntityId);
-		// A cached parent still holds the deleted id among its child ids: it is read again.
 		if(anEntity != null) {
-			for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
-				if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(anEntity) != null) {
-					String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
-					this.addCache(this.apiClient.get(aParentName, (Integer) aModelField.getValue(anEntity)));
-				}
+			this.readParents(anEntityName, anEntity);
+		}
+	}
+	
+	/**
+	 * A cached parent of a deleted entity still holds its id among its child ids: each parent is
+	 * read again, which empties its child lists too.
+	 */
+	private void readParents(String anEntityName, FrontendEntity aDeletedEntity) throws Exception {
+		for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
+			if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(aDeletedEntity) != null) {
+				String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
+				// Cleared first, so get reads it again, as for UPDATE.
+				this.clear(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
+				this.get(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
 			}
 		}
 	}
@@ -452,14 +461,7 @@ public class DataManager implements WSDataManagerInterface {
 							boolean deleteClearChildsStatus = this.clearChilds(anEntityName, anEntityId);
 							System.out.println("DELETE(" + anEntityName + "," + anEntityId + "), Clear(" + deleteClearStatus + "), ClearChilds(" + deleteClearChildsStatus + ")");
 							if(aDeletedEntity != null) {
-								for(FrontEndModelField aModelField : FrontEndModel.getInstance().getEntity(anEntityName).getFields().values()) {
-									if(ModelFieldChecker.isFieldParent(aModelField.getField()) && aModelField.getValue(aDeletedEntity) != null) {
-										String aParentName = ((ModelFieldRelationParent) aModelField.getField()).getDestinationEntity().getName();
-										// Cleared first, so get reads it again, as for UPDATE.
-										this.clear(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
-										this.get(aParentName, (Integer) aModelField.getValue(aDeletedEntity));
-									}
-								}
+								this.readParents(anEntityName, aDeletedEntity);
 							}
 							break;
 						}
