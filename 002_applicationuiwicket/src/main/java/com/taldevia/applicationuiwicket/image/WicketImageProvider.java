@@ -254,7 +254,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 			// at 0, and construction continues.
 			int aLenght = 0;
 			try ( InputStream aStream = url.openStream() ) {
-				aLenght = (int)aStream.available();
+				aLenght = aStream.available();
 			} catch ( Exception e ) {
 				e.printStackTrace();
 			}
@@ -262,7 +262,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 
 			int aWidth = 0;
 			try {
-				aWidth = (int)ImageUtil.getWidth( url.openStream() );
+				aWidth = ImageUtil.getWidth( url.openStream() );
 			} catch ( Exception e ) {
 				e.printStackTrace();
 			}
@@ -270,7 +270,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 			
 			int aHeight = 0;
 			try {
-				aHeight = (int)ImageUtil.getHeight( url.openStream() );
+				aHeight = ImageUtil.getHeight( url.openStream() );
 			} catch ( Exception e ) {
 				e.printStackTrace();
 			}

@@ -73,13 +73,13 @@ public class WicketInteractionNode extends InteractionNode<Component> {
     private void buildInteractionListComponent(Menu aParentMenuItem) throws Exception {
         for (IInteraction<Component> anInteraction : getInteractionList()) {
             // Every interaction is built under the same component id "interaction".
-            aParentMenuItem.addMenu((Component) anInteraction.buildComponent("interaction"));
+            aParentMenuItem.addMenu(anInteraction.buildComponent("interaction"));
         }
     }
 
     private void buildInteractionListComponent(TreeItem aParentTreeItem) throws Exception {
         for (IInteraction<Component> anInteraction : getInteractionList()) {
-            aParentTreeItem.addMenu((Component) anInteraction.buildComponent("interaction"));
+            aParentTreeItem.addMenu(anInteraction.buildComponent("interaction"));
         }
     }
 

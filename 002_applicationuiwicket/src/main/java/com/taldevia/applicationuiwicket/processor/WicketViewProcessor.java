@@ -288,7 +288,7 @@ public class WicketViewProcessor extends WicketPanel implements ViewProcessor<IW
 				ClickProcessor<?> aProcessor = WicketStage.getStage().getComponentProvider().buildTransitionProcessor(view, aTransition, aViewParameters);
 
 				// The cast expects the component provider to return an IWicketInteraction.
-				IWicketInteraction anInteraction = (IWicketInteraction) WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(aTransition.getComponentType(), aTransition.getPosition(), aTransition.getKey(), aTransition.getName(), aProcessor);
+				IWicketInteraction anInteraction = WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(aTransition.getComponentType(), aTransition.getPosition(), aTransition.getKey(), aTransition.getName(), aProcessor);
 				anInteractions.add(anInteraction);
 			}
 
@@ -314,7 +314,7 @@ public class WicketViewProcessor extends WicketPanel implements ViewProcessor<IW
 				// interaction is built only when the view returns null.
 				IWicketInteraction anInteraction = view.buildInteraction(anAction,aProcessor);
 				if(anInteraction==null){
-					anInteraction = (IWicketInteraction) WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(anAction.getComponentType(),anAction.getPosition(),anAction.getKey(),anAction.getName(),aProcessor);
+					anInteraction = WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(anAction.getComponentType(),anAction.getPosition(),anAction.getKey(),anAction.getName(),aProcessor);
 				}
 				anInteractions.add(anInteraction);
 			}

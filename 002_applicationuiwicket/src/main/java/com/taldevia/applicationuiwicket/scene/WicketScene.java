@@ -97,7 +97,7 @@ public class WicketScene extends WebPage implements Scene<IWicketView, Component
 	private static WicketViewParameters buildViewParameters(final PageParameters aParameters) {
 		final WicketViewParameters aViewParameters = WicketStage.getStage().getNavigator().createViewParameters();
 		if (aParameters != null) {
-			((PageParameters) aViewParameters.getData()).overwriteWith(aParameters);
+			aViewParameters.getData().overwriteWith(aParameters);
 		}
 		return aViewParameters;
 	}
@@ -127,9 +127,9 @@ public class WicketScene extends WebPage implements Scene<IWicketView, Component
 					}
 				}
 				if (WicketStage.getStage().getNavigator().getViewProvider().matchesConstructorArgs(aViewIdentifier, aConstructorWithViewParameters)) {
-					return (IWicketView) WicketStage.getStage().getNavigator().getViewProvider().buildView(aViewIdentifier, aConstructorWithViewParameters);
+					return WicketStage.getStage().getNavigator().getViewProvider().buildView(aViewIdentifier, aConstructorWithViewParameters);
 				} else {
-					final IWicketView aView = (IWicketView) WicketStage.getStage().getNavigator().getViewProvider().buildView(aViewIdentifier, null);
+					final IWicketView aView = WicketStage.getStage().getNavigator().getViewProvider().buildView(aViewIdentifier, null);
 					aView.setBackUrl(aViewParameters.getBackUrl());
 					return aView;
 				}

@@ -442,7 +442,7 @@ public class DataManager implements WSDataManagerInterface {
 					// Event field keys are read in lower case, e.g. "dataname" and "dataid".
 					String anEntityName = anEvent.getData().getString("dataName".toLowerCase());
 					Integer anEntityId = anEvent.getData().getInteger("dataId".toLowerCase());
-					DataEventType aType = (DataEventType) anEvent.getData().getEnum("type".toLowerCase(), DataEventType.class);
+					DataEventType aType = anEvent.getData().getEnum("type".toLowerCase(), DataEventType.class);
 					switch(aType) {
 						case CREATE:
 						{

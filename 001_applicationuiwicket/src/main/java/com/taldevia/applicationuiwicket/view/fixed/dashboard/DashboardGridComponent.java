@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.apache.wicket.AttributeModifier;
-import org.apache.wicket.Component;
 import org.apache.wicket.markup.repeater.Item;
 import org.apache.wicket.markup.repeater.data.GridView;
 
@@ -64,7 +63,7 @@ public class DashboardGridComponent extends GridView<String>
 			};
 			// The button's label identifier is the entity's LIST view identifier, built from its
 			// name.
-			WicketStage.getStage().getComponentProvider().addChild(anItem, (Component) WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(InteractionComponentType.BUTTON, null, null, EntityViewType.buildIdentifier(EntityViewType.LIST, anEntityName), aProcessor).buildComponent("type"));
+			WicketStage.getStage().getComponentProvider().addChild(anItem, WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(InteractionComponentType.BUTTON, null, null, EntityViewType.buildIdentifier(EntityViewType.LIST, anEntityName), aProcessor).buildComponent("type"));
 		}
 		catch (Exception e)
 		{

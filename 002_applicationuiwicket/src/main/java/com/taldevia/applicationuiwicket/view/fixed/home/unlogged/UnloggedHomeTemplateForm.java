@@ -88,7 +88,7 @@ public class UnloggedHomeTemplateForm extends UnloggedHomeForm
       aContainer.addComponent(WicketStage.getStage().getComponentProvider().buildTitle("title", "Interaction Button"));
       // The three interaction samples share ButtonKey.EDIT and the id "interaction". Only the
       // component type differs, so any visual difference comes from the type alone.
-      aContainer.addComponent((Component)WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.BUTTON, null, ButtonKey.EDIT,
+      aContainer.addComponent(WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.BUTTON, null, ButtonKey.EDIT,
          new WicketClickProcessor()
          {
             private static final long serialVersionUID = 1L;
@@ -101,7 +101,7 @@ public class UnloggedHomeTemplateForm extends UnloggedHomeForm
          }).buildComponent("interaction"));
 
       aContainer.addComponent(WicketStage.getStage().getComponentProvider().buildTitle("title", "Interaction Image Button"));
-      aContainer.addComponent((Component)WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.IMAGEBUTTON, null, ButtonKey.EDIT,
+      aContainer.addComponent(WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.IMAGEBUTTON, null, ButtonKey.EDIT,
          new WicketClickProcessor()
          {
             private static final long serialVersionUID = 1L;
@@ -114,7 +114,7 @@ public class UnloggedHomeTemplateForm extends UnloggedHomeForm
          }).buildComponent("interaction"));
 
       aContainer.addComponent(WicketStage.getStage().getComponentProvider().buildTitle("title", "Interaction Link"));
-      aContainer.addComponent((Component)WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.LINK, null, ButtonKey.EDIT,
+      aContainer.addComponent(WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.LINK, null, ButtonKey.EDIT,
          new WicketClickProcessor()
          {
             private static final long serialVersionUID = 1L;

@@ -48,7 +48,7 @@ public class ActionCell extends WicketPanel
             {
                 // Every button uses the id "interaction"; the list container keeps these siblings
                 // apart.
-                aButtonComponentList.addComponent( ( Component ) aButton.buildComponent( "interaction" ) );
+                aButtonComponentList.addComponent( aButton.buildComponent( "interaction" ) );
             }
         }
 

@@ -121,7 +121,7 @@ public abstract class FieldFilterPanel extends WicketPanel {
         // The cast applies to the result of buildComponent, the last call in the chain.
         WicketStage.getStage().getComponentProvider().addChild(
                 this,
-                (Component) WicketStage.getStage().getComponentProvider().buildInteraction(
+                WicketStage.getStage().getComponentProvider().buildInteraction(
                         InteractionComponentType.IMAGEBUTTON,
                         null,
                         ButtonKey.DELETE,

@@ -159,7 +159,7 @@ public class ListFilter extends WicketPanel {
 		);
 		WicketStage.getStage().getComponentProvider().addChild(
 			this,
-			(Component) WicketStage.getStage().getComponentProvider().buildInteraction(
+			WicketStage.getStage().getComponentProvider().buildInteraction(
 				InteractionComponentType.IMAGEBUTTON, 
 				null, 
 				ButtonKey.ADD, 

@@ -109,8 +109,8 @@ public class TableDisplayComponent extends DataTable<FrontendEntity, String> imp
 			if (aColumn instanceof TableDisplayColumnField)
 			{
 				TableDisplayColumnField aTableColumn = (TableDisplayColumnField)aColumn;
-				((TableDisplayColumnField)aTableColumn).getColumnHeader().init();
-				aRefresh.add(((TableDisplayColumnField)aTableColumn).getColumnHeader());
+				aTableColumn.getColumnHeader().init();
+				aRefresh.add(aTableColumn.getColumnHeader());
 			}
 		}
 	}

@@ -35,7 +35,7 @@ public class TreeStatus3 extends Status
          if (item.isDeployed())
          {
             WicketStage.getStage().getComponentProvider().addChild(this,
-               (Component)WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.IMAGEBUTTON, null, ButtonKey.REDUCE,
+               WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.IMAGEBUTTON, null, ButtonKey.REDUCE,
                new WicketClickProcessor()
                {
                   private static final long serialVersionUID = 1L;
@@ -51,7 +51,7 @@ public class TreeStatus3 extends Status
          else
          {
             WicketStage.getStage().getComponentProvider().addChild(this,
-               (Component)WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.IMAGEBUTTON, null, ButtonKey.DEPLOY,
+               WicketStage.getStage().getComponentProvider().buildInteraction(InteractionComponentType.IMAGEBUTTON, null, ButtonKey.DEPLOY,
                new WicketClickProcessor()
                {
                   private static final long serialVersionUID = 1L;
