@@ -42,7 +42,7 @@ public class ActionMagnet extends WicketPanel {
 		this.buttonList = WicketStage.getStage().getComponentProvider().buildEmptyContainer("button-list", this.orientation);
 	}
 
-	public final FrontendEntity getObject_2() {
+	public final FrontendEntity getObject() {
 		return this.object;
 	}
 	

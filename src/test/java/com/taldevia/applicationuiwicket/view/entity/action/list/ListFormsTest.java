@@ -195,7 +195,7 @@ public class ListFormsTest {
 	/** Clicks the deploy or reduce button of the tree node of the entity shown as aName. */
 	private void clickNode(String aName) {
 		TreeItem anItem = tester.getLastRenderedPage().visitChildren(TreeItem.class, (TreeItem aNode, IVisit<TreeItem> aVisit) -> {
-			if (aName.equals(FrontEndModel.getInstance().display(aNode.getObject_2()))) {
+			if (aName.equals(FrontEndModel.getInstance().display(aNode.getObject()))) {
 				aVisit.stop(aNode);
 			}
 		});

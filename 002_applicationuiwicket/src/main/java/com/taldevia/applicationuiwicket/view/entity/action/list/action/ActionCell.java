@@ -62,7 +62,7 @@ public class ActionCell extends WicketPanel
         return currentForm;
     }
 
-    public FrontendEntity getObject_2()
+    public FrontendEntity getObject()
     {
         return object;
     }

@@ -15,7 +15,7 @@ public interface ITreeItem {
 
 	IWicketView getForm();
 
-	FrontendEntity getObject_2();
+	FrontendEntity getObject();
 
 	int getLevel();
 

@@ -63,17 +63,17 @@ public class TreeComponent extends GridView<FrontendEntity> implements IListComp
 
 	@Override
 	public void onDeployed(ITreeItem aTreeItem) {
-		deployStatusMap.put(new EntityKey(aTreeItem.getObject_2()), Boolean.TRUE);
+		deployStatusMap.put(new EntityKey(aTreeItem.getObject()), Boolean.TRUE);
 	}
 
 	@Override
 	public void onReduced(ITreeItem aTreeItem) {
-		deployStatusMap.put(new EntityKey(aTreeItem.getObject_2()), Boolean.FALSE);
+		deployStatusMap.put(new EntityKey(aTreeItem.getObject()), Boolean.FALSE);
 	}
 
 	@Override
 	public boolean isDeployed(ITreeItem aTreeItem) {
-		Boolean isDeployed = deployStatusMap.get(new EntityKey(aTreeItem.getObject_2()));
+		Boolean isDeployed = deployStatusMap.get(new EntityKey(aTreeItem.getObject()));
 		// Null means the node was never deployed or reduced, and it counts as reduced.
 		return isDeployed != null && isDeployed;
 	}

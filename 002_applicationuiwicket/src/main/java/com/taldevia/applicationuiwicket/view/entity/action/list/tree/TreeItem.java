@@ -193,7 +193,7 @@ public class TreeItem extends WicketPanel implements ITreeItem {
 	}
 
 	@Override
-	public final FrontendEntity getObject_2() {
+	public final FrontendEntity getObject() {
 		return object;
 	}
 
