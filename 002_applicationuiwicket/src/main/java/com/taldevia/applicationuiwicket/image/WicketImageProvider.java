@@ -43,7 +43,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 	private final Map<Class<?>,String> 	resourcePackageMap 	= new HashMap<Class<?>,String>();
 	// Read and written by the requests that share this bean
 	private final Map<String,WicketImage> imageRepository 	= new ConcurrentHashMap<String,WicketImage>();
-	private final Set<String> 			noImageMap 			= ConcurrentHashMap.newKeySet();
+	private final Set<String> 			noImageSet 			= ConcurrentHashMap.newKeySet();
 	
 	private boolean loaded = false;
 			
@@ -91,7 +91,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 	 */
 	private WicketImage retrieveImage( String anImageId, boolean returnEmptyIfNotFound ) {
 		if ( !Util.isEmptyOrNullString( anImageId ) ) {
-			if ( !noImageMap.contains( anImageId ) ) {
+			if ( !noImageSet.contains( anImageId ) ) {
 				if ( imageRepository.containsKey(anImageId) ) {
 					return imageRepository.get( anImageId );		
 				} else {
@@ -104,7 +104,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 						logger.warning( "Cannot find image("+anImageId+")" );								
 						// A miss is kept for the life of this provider, so a file added later is
 						// not picked up.
-						noImageMap.add( anImageId );
+						noImageSet.add( anImageId );
 					}
 				}
 			}
@@ -130,7 +130,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 			String aPath = "images/"+aName;
 			URL anImageURL = getClass().getClassLoader().getResource( aPath );
 			if ( anImageURL != null ) {
-				return new WicketImage( anImageId, (Class<?>)null, aPath );				
+				return new WicketImage( anImageId, null, aPath );				
 			}
 		}
 		

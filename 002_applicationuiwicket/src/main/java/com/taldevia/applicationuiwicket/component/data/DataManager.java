@@ -45,15 +45,15 @@ public class DataManager implements WSDataManagerInterface {
 	private final RestClient apiClient;
 	
 	private Date lastEventCheck = Calendar.getInstance().getTime();
-	private Thread eventTrade = null;
-	private volatile boolean eventTradeEnabled = false;
+	private Thread eventThread = null;
+	private volatile boolean eventThreadEnabled = false;
 	
 	public DataManager(RestClient anApiClient) {
 		this.apiClient = anApiClient;
 	}
 	
 	// Polls the server for data events every 5 seconds while enabled
-	private Thread createEventTrade(String anId) {
+	private Thread createEventThread(String anId) {
 		Thread aThread = new Thread(new Runnable() {
 			public void run() {
 				while(true) {
@@ -61,7 +61,7 @@ public class DataManager implements WSDataManagerInterface {
 					{
 						// While disabled the loop keeps running and only sleeps. An interrupt
 						// during the sleep ends the thread.
-						if(DataManager.this.eventTradeEnabled)
+						if(DataManager.this.eventThreadEnabled)
 						{
 							try {
 								processEvents();
@@ -76,39 +76,39 @@ public class DataManager implements WSDataManagerInterface {
 					}
 				}
 			}
-		},"EventTrade[" + anId + "]");
+		},"EventThread[" + anId + "]");
 		return aThread;
 	}
 	
 	public void enable(String anId, boolean isAdmin) throws Exception { 
-		this.eventTrade = createEventTrade(anId);
-		this.eventTrade.start();
+		this.eventThread = createEventThread(anId);
+		this.eventThread.start();
 		this.load(isAdmin);
 		// For admins the polling flag stays off, so their cache changes only through their own
 		// calls.
 		if(!isAdmin) {
-			this.eventTradeEnabled = true;
+			this.eventThreadEnabled = true;
 		}
 	}
 	
 	public void disable() {
 		// The flag is cleared before the interrupt, so no further poll starts even if the thread
 		// is mid-cycle.
-		this.eventTradeEnabled = false;
-		if(this.eventTrade != null && this.eventTrade.isAlive()) {
-			this.eventTrade.interrupt();
+		this.eventThreadEnabled = false;
+		if(this.eventThread != null && this.eventThread.isAlive()) {
+			this.eventThread.interrupt();
 		}
-		this.eventTrade = null;
+		this.eventThread = null;
 		// Both caches are emptied; a later enable reloads them through load.
 		this.clear();
 	}
 	
 	public void destroy() {
 		this.disable();
-		if(this.eventTrade != null) {
-			this.eventTrade.interrupt();
+		if(this.eventThread != null) {
+			this.eventThread.interrupt();
 		}
-		this.eventTrade = null;
+		this.eventThread = null;
 	}
 	
 	private void load(boolean isAdmin) throws Exception {

@@ -84,8 +84,8 @@ public class ViewForm extends Form<Void> {
 	}
 
 	@Override
-	public void process(IFormSubmitter arg0) {
-		super.process(arg0);
+	public void process(IFormSubmitter aSubmitter) {
+		super.process(aSubmitter);
 	}
 
 	// Soumet la vue uniquement pour un bouton de validation, puis lance les traitements ajax en attente

@@ -70,10 +70,10 @@ public class ColumnDrilldownChartPanel extends WicketPanel {
 		subData = new HashMap<String, Map<String, Double>>();
 		// aSubData must not be null. Its keys are the drill-down targets matched against data's
 		// keys.
-		for (Map.Entry<String, Map<String, Double>> _entry : aSubData.entrySet()) {
+		for (Map.Entry<String, Map<String, Double>> anEntry : aSubData.entrySet()) {
 			subData.put(
-					_entry.getKey(),
-					_entry.getValue()
+					anEntry.getKey(),
+					anEntry.getValue()
 					.entrySet()
 					.stream()
 					.sorted(Map.Entry.<String, Double> comparingByValue()

@@ -55,15 +55,15 @@ public class DataImportForm extends WicketView
    @Override
    public void onSubmit() throws Exception
    {
-      FileUpload vFileUpload = this.fileUpload.getFileUpload();
+      FileUpload aFileUpload = this.fileUpload.getFileUpload();
       // With no file chosen, submitting does nothing.
-      if (vFileUpload != null)
+      if (aFileUpload != null)
       {
-         File aTempFile = File.createTempFile("import", baseFileName(vFileUpload.getClientFileName()));
+         File aTempFile = File.createTempFile("import", baseFileName(aFileUpload.getClientFileName()));
          // The file is removed once read, else when the JVM exits.
          aTempFile.deleteOnExit();
 
-         vFileUpload.writeTo(aTempFile);
+         aFileUpload.writeTo(aTempFile);
 
          // XSSFWorkbook reads the OOXML format only, so an .xls upload fails here.
          XSSFWorkbook aWorkbook = new XSSFWorkbook(aTempFile);
@@ -71,7 +71,7 @@ public class DataImportForm extends WicketView
          {
             ExcelFrontendEntityImporter anImporter = new ExcelFrontendEntityImporter(this.entityName, this.entityName, aWorkbook.getSheetAt(0));
 
-            List<FrontendEntity> anEntities = (List)anImporter.processImport();
+            List<FrontendEntity> anEntities = anImporter.processImport();
 
             // Entities are saved one by one. If a save throws, the loop stops and earlier entities
             // stay saved.

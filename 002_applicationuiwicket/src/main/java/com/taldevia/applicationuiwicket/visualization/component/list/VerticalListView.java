@@ -13,9 +13,9 @@ public abstract class VerticalListView<DATA> extends SimpleListView<DATA>
 	private static final long serialVersionUID = 1L;
 
 
-	public VerticalListView(String aComponentId, ArrayList<DATA> aComponentList)
+	public VerticalListView(String aComponentId, ArrayList<DATA> aList)
 	{
-		super(aComponentId, aComponentList);
+		super(aComponentId, aList);
 	}
 
 	public VerticalListView(String aComponentId, WicketModel<ArrayList<DATA>> aModel)

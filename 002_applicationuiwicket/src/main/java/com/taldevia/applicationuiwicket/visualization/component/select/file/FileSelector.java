@@ -10,7 +10,6 @@ import org.apache.wicket.extensions.ajax.markup.html.form.upload.UploadProgressB
 import org.apache.wicket.markup.html.form.upload.FileUpload;
 import org.apache.wicket.markup.html.form.upload.FileUploadField;
 import org.apache.wicket.markup.html.panel.Panel;
-import org.apache.wicket.model.IModel;
 
 public class FileSelector extends Panel
 {
@@ -27,9 +26,7 @@ public class FileSelector extends Panel
         
         this.view = aView;
         
-        // The raw cast lets a model of any List<FileUpload> subtype be passed where the field
-        // expects IModel<List<FileUpload>>.
-        this.input = new FileUploadField("input", (IModel) aModel);
+        this.input = new FileUploadField("input", aModel);
         // The bar is tied to the view's application form and to this input, so it reports progress
         // for uploads sent by that form's submit.
         this.progressBar = new UploadProgressBar("progress", view.getApplicationForm(), input);
