@@ -92,7 +92,7 @@ public class WicketSession extends WebSession implements IUISessionWrapper
 		aViewProvider.registerView("view.dashboard", DashboardForm.class);
 		aViewProvider.registerView("view.legalnotice", LegalNoticeForm.class);
 		aViewProvider.registerView("view.home.unlogged", UnloggedHomeForm.class);
-		aViewProvider.registerView("templateform", UnloggedHomeTemplateForm.class);
+		aViewProvider.registerView(UnloggedHomeTemplateForm.IDENTIFIER, UnloggedHomeTemplateForm.class);
 		aViewProvider.registerView("view.user.login", UserLoginForm.class);
 		aViewProvider.registerView("view.user.account.edit", UserAccountEditForm.class);
 		aViewProvider.registerView("view.user.account.display", UserAccountDisplayForm.class);

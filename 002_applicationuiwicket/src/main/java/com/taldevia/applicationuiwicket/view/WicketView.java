@@ -8,6 +8,7 @@ import com.taldevia.applicationui.component.event.click.ClickProcessor;
 import com.taldevia.applicationui.interaction.IInteraction;
 import com.taldevia.applicationui.navigation.ViewNavigator;
 import com.taldevia.applicationui.navigation.parameter.IViewParameters;
+import com.taldevia.applicationui.navigation.parameter.ViewParameters;
 import com.taldevia.applicationui.view.UIView;
 import com.taldevia.applicationui.view.ViewProcessor;
 import com.taldevia.applicationuiwicket.component.event.click.WicketClickProcessor;
@@ -269,7 +270,7 @@ public abstract class WicketView extends WicketPanel implements IWicketView {
   public void back(ArrayList<Component> aReturnList) throws Exception {
     if (backUrl != null) {
       // This marks the stored parameters themselves with the "back" action before navigating.
-      backUrl.setAction("back");
+      backUrl.setAction(ViewParameters.ACTION_BACK);
       getViewNavigator().navigateToParameters(backUrl);
     } else if (backForm != null) {
       // The back form is re-entered and refreshed before navigation, so it shows current data when

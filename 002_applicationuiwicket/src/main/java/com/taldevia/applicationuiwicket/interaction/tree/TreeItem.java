@@ -154,7 +154,7 @@ public class TreeItem extends WicketPanel implements ITreeItem {
     public TreeItem addMenu(Component aMenuContent) {
         // The child's index is its position in menuList. The repeated id "menu" is allowed because
         // children sit inside componentMenuList.
-        TreeItem aMenu = new TreeItem("menu", this, menuList.size(), aMenuContent);
+        TreeItem aMenu = new TreeItem(COMPONENT_ID, this, menuList.size(), aMenuContent);
         menuList.add(aMenu);
         return aMenu;
     }

@@ -10,6 +10,7 @@ import com.taldevia.applicationuiwicket.view.IWicketView;
 import com.taldevia.applicationuiwicket.view.entity.WicketEntityView;
 import com.taldevia.applicationuiwicket.view.form.ISuccessView;
 import com.taldevia.applicationworkflow.interaction.transition.entity.EntityViewType;
+import com.taldevia.applicationworkflow.parameter.ViewParameter;
 
 /**
  * Fills a new entity; the Save button submits the form, which saves the entity, then shows the
@@ -53,7 +54,7 @@ public class CreateEntityForm extends WicketEntityView implements ICreateEntityV
   }
 
   private boolean isChildItem() {
-    return this.getViewParameters() != null && this.getViewParameters().hasValue("field-name");
+    return this.getViewParameters() != null && this.getViewParameters().hasValue(ViewParameter.FIELD_NAME);
   }
 
   /**

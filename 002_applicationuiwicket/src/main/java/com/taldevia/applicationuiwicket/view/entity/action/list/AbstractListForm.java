@@ -19,6 +19,7 @@ import com.taldevia.applicationworkflow.interaction.transition.Transition;
 import com.taldevia.applicationworkflow.interaction.transition.TransitionEntityProvider;
 import com.taldevia.applicationworkflow.interaction.transition.TransitionFilter;
 import com.taldevia.applicationworkflow.interaction.transition.entity.EntityViewType;
+import com.taldevia.applicationworkflow.parameter.ViewParameter;
 import com.taldevia.util.Util;
 import com.taldevia.util.date.DateUtil;
 
@@ -67,7 +68,7 @@ public abstract class AbstractListForm extends WicketEntityView implements IEnti
     this.editorProvided = false;
     // A "field-name" parameter selects a child list under the parent entity and id. Without it the
     // view is a plain list of the entity.
-    if (aViewParameters.hasValue("field-name")) {
+    if (aViewParameters.hasValue(ViewParameter.FIELD_NAME)) {
       this.editor = this.createEditor(aViewParameters.getEntityName(true), aViewParameters.getEntityId(true), aViewParameters.getFieldName(true));
     } else {
       this.editor = this.createEditor(aViewParameters.getEntityName(true));
