@@ -96,7 +96,6 @@ import java.util.List;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.MarkupContainer;
-import org.apache.wicket.behavior.Behavior;
 import org.apache.wicket.extensions.yui.calendar.DateField;
 import org.apache.wicket.extensions.yui.calendar.DateTimeField;
 import org.apache.wicket.extensions.yui.calendar.TimeField;
@@ -131,13 +130,12 @@ public class WicketComponentProvider implements ComponentProvider<org.apache.wic
   public EditDate buildEditDate(String aComponentId, ObjectModel<Date> aModel) throws Exception {
     // DateField takes a Wicket IModel, so the ObjectModel is adapted through WicketModelWrapper.
     // Reads and writes reach the same ObjectModel the caller holds.
-    EditDate aDateField = new EditDate(aComponentId, new WicketModelWrapper<>(aModel));
-    return aDateField;
+    return new EditDate(aComponentId, new WicketModelWrapper<>(aModel));
   }
 
   @Override
   public TimeField buildEditTime(String aComponentId, ObjectModel<Date> aModel) throws Exception {
-    TimeField aTimeField = new TimeField(aComponentId, new WicketModelWrapper<>(aModel)) {
+    return new TimeField(aComponentId, new WicketModelWrapper<>(aModel)) {
 
       private static final long serialVersionUID = 1L;
 
@@ -150,64 +148,54 @@ public class WicketComponentProvider implements ComponentProvider<org.apache.wic
         }
       }
     };
-    return aTimeField;
   }
 
   @Override
   public DateTimeField buildEditTimeStamp(String aComponentId, ObjectModel<Date> aModel) throws Exception {
-    DateTimeField aTimeField = new DateTimeField(aComponentId, new WicketModelWrapper<>(aModel));
-    return aTimeField;
+    return new DateTimeField(aComponentId, new WicketModelWrapper<>(aModel));
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public <T extends Number & Comparable<T>> EditTextNumber<T> buildEditNumber(String aComponentId,
       ObjectModel<T> aModel, ITextFieldValueConverter<T> aConverter, int aSize) throws Exception {
-    // The model is wrapped raw, which is why the unchecked warning is suppressed. The wrapper
-    // turns the framework-neutral ObjectModel into the IModel the Wicket component expects.
-    EditTextNumber<T> anInput = new EditTextNumber<>(aComponentId, new WicketModelWrapper(aModel), aConverter);
+    // The wrapper turns the framework-neutral ObjectModel into the IModel the Wicket component
+    // expects.
+    EditTextNumber<T> anInput = new EditTextNumber<>(aComponentId, new WicketModelWrapper<>(aModel), aConverter);
     // The size attribute goes on the inner input, not on the wrapper, and replace() overwrites any
     // size already set. For example, aSize 20 renders as size="20".
-    anInput.getInput().add(new Behavior[]{AttributeModifier.replace("size", String.valueOf(aSize))});
+    anInput.getInput().add(AttributeModifier.replace("size", String.valueOf(aSize)));
     return anInput;
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public EditTextUrl buildEditUrl(String aComponentId, ObjectModel<String> aModel, ITextFieldValueConverter<String> aConverter)
       throws Exception {
-    EditTextUrl anInput = new EditTextUrl(aComponentId, new WicketModelWrapper(aModel), aConverter);
-    return anInput;
+    return new EditTextUrl(aComponentId, new WicketModelWrapper<>(aModel), aConverter);
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public EditTextEmail buildEditEmail(String aComponentId, ObjectModel<String> aModel, ITextFieldValueConverter<String> aConverter)
       throws Exception {
-    EditTextEmail anInput = new EditTextEmail(aComponentId, new WicketModelWrapper(aModel), aConverter);
-    return anInput;
+    return new EditTextEmail(aComponentId, new WicketModelWrapper<>(aModel), aConverter);
   }
 
   @Override
   public EditBoolean buildEditBoolean(String aComponentId, ObjectModel<Boolean> aModel) throws Exception {
-    EditBoolean anInput = new EditBoolean(aComponentId, new WicketModelWrapper<>(aModel));
-    return anInput;
+    return new EditBoolean(aComponentId, new WicketModelWrapper<>(aModel));
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public EditTextPassword buildEditPassword(String aComponentId, ObjectModel<String> aModel, int aSize) throws Exception {
     // The password input gets the same size treatment as the string input below.
-    EditTextPassword anInput = new EditTextPassword(aComponentId, new WicketModelWrapper(aModel));
-    anInput.getInput().add(new Behavior[]{AttributeModifier.replace("size", String.valueOf(aSize))});
+    EditTextPassword anInput = new EditTextPassword(aComponentId, new WicketModelWrapper<>(aModel));
+    anInput.getInput().add(AttributeModifier.replace("size", String.valueOf(aSize)));
     return anInput;
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public EditTextString buildEditString(String aComponentId, ObjectModel<String> aModel, int aSize) throws Exception {
-    EditTextString anInput = new EditTextString(aComponentId, new WicketModelWrapper(aModel));
-    anInput.getInput().add(new Behavior[]{AttributeModifier.replace("size", String.valueOf(aSize))});
+    EditTextString anInput = new EditTextString(aComponentId, new WicketModelWrapper<>(aModel));
+    anInput.getInput().add(AttributeModifier.replace("size", String.valueOf(aSize)));
     return anInput;
   }
 
@@ -217,8 +205,8 @@ public class WicketComponentProvider implements ComponentProvider<org.apache.wic
     EditTextAreaString anInput = new EditTextAreaString(aComponentId, new WicketModelWrapper<>(aModel));
     // Rows and cols are set on the inner textarea through replace(), so a later call with other
     // numbers overwrites them. For example, aRows 5 and aCols 40 render as rows="5" cols="40".
-    anInput.getInput().add(new Behavior[]{AttributeModifier.replace("rows", String.valueOf(aRows))});
-    anInput.getInput().add(new Behavior[]{AttributeModifier.replace("cols", String.valueOf(aCols))});
+    anInput.getInput().add(AttributeModifier.replace("rows", String.valueOf(aRows)));
+    anInput.getInput().add(AttributeModifier.replace("cols", String.valueOf(aCols)));
     return anInput;
   }
 

@@ -6,7 +6,6 @@ import com.taldevia.util.string.StringUtil;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
-import org.apache.wicket.behavior.Behavior;
 import org.apache.wicket.extensions.ajax.markup.html.AjaxLazyLoadPanel;
 
 /**
@@ -36,7 +35,7 @@ public abstract class WicketLazyPanel extends WicketPanel {
 		final Empty anEmpty = new Empty("anchor");
         final String anAnchor = this.getAnchor();
         if (!StringUtil.isEmptyOrNull(anAnchor)) {
-        	anEmpty.add(new Behavior[] { AttributeModifier.replace("id", anAnchor) });
+        	anEmpty.add(AttributeModifier.replace("id", anAnchor));
         }
 		WicketStage.getStage().getComponentProvider().addChild(this, anEmpty);
     }

@@ -16,7 +16,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
-import org.apache.wicket.behavior.Behavior;
 
 /**
  * A tree node with +/- buttons that show or hide its children on the client. Children are added
@@ -68,19 +67,19 @@ public class TreeItem extends WicketPanel implements ITreeItem
 		open = WicketStage.getStage().getComponentProvider().buildTitle( "open", "+" );
 		close = WicketStage.getStage().getComponentProvider().buildTitle( "close", "-" );
 
-		open.add( new Behavior[] { AttributeModifier.replace( "id", "open_" + id ) } );
-		open.add( new Behavior[] { AttributeModifier.replace( "onclick", "openCloseBox_" + id + "();" ) } );
-		open.add( new Behavior[] { AttributeModifier.append( "style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;border: 1px solid grey" ) } );
+		open.add( AttributeModifier.replace( "id", "open_" + id ) );
+		open.add( AttributeModifier.replace( "onclick", "openCloseBox_" + id + "();" ) );
+		open.add( AttributeModifier.append( "style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;border: 1px solid grey" ) );
 
-		close.add( new Behavior[] { AttributeModifier.replace( "id", "close_" + id ) } );
-		close.add( new Behavior[] { AttributeModifier.replace( "onclick", "openCloseBox_" + id + "();" ) } );
+		close.add( AttributeModifier.replace( "id", "close_" + id ) );
+		close.add( AttributeModifier.replace( "onclick", "openCloseBox_" + id + "();" ) );
 		// Close starts hidden. The shared onclick toggles which of the two buttons is shown.
-		close.add( new Behavior[] { AttributeModifier.append( "style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;display:none;border: 1px solid grey" ) } );
+		close.add( AttributeModifier.append( "style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;display:none;border: 1px solid grey" ) );
 
-		componentMenuList.add( new Behavior[] { AttributeModifier.replace( "id", "content_" + id ) } );
+		componentMenuList.add( AttributeModifier.replace( "id", "content_" + id ) );
 		// The script checks this inline display value, so the children start collapsed and the
 		// first click opens them.
-		componentMenuList.add( new Behavior[] { AttributeModifier.replace( "style", "display:none" ) } );
+		componentMenuList.add( AttributeModifier.replace( "style", "display:none" ) );
 
 		WicketStage.getStage().getComponentProvider().addChild( this, javascript );
 		WicketStage.getStage().getComponentProvider().addChild( this, open );

@@ -16,7 +16,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
-import org.apache.wicket.behavior.Behavior;
 
 /**
  * One collapsible tree entry. The "+" and "-" controls call a generated inline script that shows
@@ -71,17 +70,17 @@ public class TreeItem extends WicketPanel implements ITreeItem {
         javascript.setEscapeModelStrings(false);
         open = WicketStage.getStage().getComponentProvider().buildTitle("open", "+");
         close = WicketStage.getStage().getComponentProvider().buildTitle("close", "-");
-        open.add(new Behavior[]{AttributeModifier.replace("id", "open_" + id)});
-        open.add(new Behavior[]{AttributeModifier.replace("onclick", "openCloseBox_" + id + "();")});
-        open.add(new Behavior[]{AttributeModifier.append("style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;border: 1px solid grey")});
-        close.add(new Behavior[]{AttributeModifier.replace("id", "close_" + id)});
-        close.add(new Behavior[]{AttributeModifier.replace("onclick", "openCloseBox_" + id + "();")});
+        open.add(AttributeModifier.replace("id", "open_" + id));
+        open.add(AttributeModifier.replace("onclick", "openCloseBox_" + id + "();"));
+        open.add(AttributeModifier.append("style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;border: 1px solid grey"));
+        close.add(AttributeModifier.replace("id", "close_" + id));
+        close.add(AttributeModifier.replace("onclick", "openCloseBox_" + id + "();"));
         // "-" starts hidden and "+" visible, matching the collapsed content below.
-        close.add(new Behavior[]{AttributeModifier.append("style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;display:none;border: 1px solid grey")});
-        componentMenuList.add(new Behavior[]{AttributeModifier.replace("id", "content_" + id)});
+        close.add(AttributeModifier.append("style", ";cursor:pointer;font-size:20px;width:20px;border-radius: 3px;display:none;border: 1px solid grey"));
+        componentMenuList.add(AttributeModifier.replace("id", "content_" + id));
         // The script tests the inline style for "none", so the content must start with inline
         // display:none for the first click to open it.
-        componentMenuList.add(new Behavior[]{AttributeModifier.replace("style", "display:none")});
+        componentMenuList.add(AttributeModifier.replace("style", "display:none"));
         WicketStage.getStage().getComponentProvider().addChild(this, javascript);
         WicketStage.getStage().getComponentProvider().addChild(this, open);
         WicketStage.getStage().getComponentProvider().addChild(this, close);

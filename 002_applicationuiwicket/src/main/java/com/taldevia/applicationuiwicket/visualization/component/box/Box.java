@@ -9,7 +9,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.wicket.AttributeModifier;
 import org.apache.wicket.Component;
-import org.apache.wicket.behavior.Behavior;
 import org.apache.wicket.markup.html.basic.Label;
 
 public class Box extends WicketPanel {
@@ -44,27 +43,27 @@ public class Box extends WicketPanel {
 		header = new Container(COMPONENTID_HEADER, aHeader);
 		content = new Container(COMPONENTID_CONTENT, aContent);
 
-		open.add(new Behavior[] { AttributeModifier.replace("id", "open_" + id) });
+		open.add(AttributeModifier.replace("id", "open_" + id));
 		// Both toggles call the same per-box function, which swaps their visibility.
-		open.add(new Behavior[] { AttributeModifier.replace("onclick", "openCloseBox_" + id + "();") });
+		open.add(AttributeModifier.replace("onclick", "openCloseBox_" + id + "();"));
 		// An open box shows its close toggle, a closed one its open toggle.
-		open.add(new Behavior[] { AttributeModifier.replace("style", "cursor:pointer;font-size:20px;width:20px" + (isOpen ? ";display:none" : "")) });
+		open.add(AttributeModifier.replace("style", "cursor:pointer;font-size:20px;width:20px" + (isOpen ? ";display:none" : "")));
 
-		close.add(new Behavior[] { AttributeModifier.replace("id", "close_" + id) });
-		close.add(new Behavior[] { AttributeModifier.replace("onclick", "openCloseBox_" + id + "();") });
-		close.add(new Behavior[] { AttributeModifier.replace("style",
-				"cursor:pointer;font-size:20px;width:20px" + (isOpen ? "" : ";display:none")) });
+		close.add(AttributeModifier.replace("id", "close_" + id));
+		close.add(AttributeModifier.replace("onclick", "openCloseBox_" + id + "();"));
+		close.add(AttributeModifier.replace("style",
+				"cursor:pointer;font-size:20px;width:20px" + (isOpen ? "" : ";display:none")));
 
-		header.add(new Behavior[] { AttributeModifier.replace("id", "header_" + id) });
+		header.add(AttributeModifier.replace("id", "header_" + id));
 
-		content.add(new Behavior[] { AttributeModifier.replace("id", "content_" + id) });
+		content.add(AttributeModifier.replace("id", "content_" + id));
 
 		// The script compares the inline display value with "none", so content must start with an
 		// explicit inline style for the first click to work.
 		if (isOpen) {
-			content.add(new Behavior[] { AttributeModifier.replace("style", "display:block") });
+			content.add(AttributeModifier.replace("style", "display:block"));
 		} else {
-			content.add(new Behavior[] { AttributeModifier.replace("style", "display:none") });
+			content.add(AttributeModifier.replace("style", "display:none"));
 		}
 		WicketStage.getStage().getComponentProvider().addChild(this, javascript);
 		WicketStage.getStage().getComponentProvider().addChild(this, open);

@@ -82,7 +82,7 @@ public class ColumnEditorItem extends WicketPanel
                     Util.logError( ColumnEditorItem.logger, e );
                 }
 
-                aTarget.add( new Component[] { ColumnEditorItem.this.columnEditor } );
+                aTarget.add( ColumnEditorItem.this.columnEditor );
             }
         } ) );
 

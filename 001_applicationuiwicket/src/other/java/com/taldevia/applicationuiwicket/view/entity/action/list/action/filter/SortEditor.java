@@ -23,7 +23,6 @@ import java.util.logging.Logger;
 import org.apache.wicket.Component;
 import org.apache.wicket.ajax.AjaxRequestTarget;
 import org.apache.wicket.ajax.form.OnChangeAjaxBehavior;
-import org.apache.wicket.behavior.Behavior;
 
 /**
  * Panel that lets the user pick the list's sort field and direction. It starts collapsed, with
@@ -128,7 +127,7 @@ public class SortEditor extends WicketPanel
 			  }
 			}, true
 		));
-		((DropdownPanel) fieldChoice).getSelector().add(new Behavior[]{ new OnChangeAjaxBehavior(){
+		((DropdownPanel) fieldChoice).getSelector().add(new OnChangeAjaxBehavior(){
 
       private static final long serialVersionUID = 1L;
 
@@ -156,7 +155,7 @@ public class SortEditor extends WicketPanel
         }
       }
       
-		}});
+		});
 		fieldChoice.setVisible(false);
 		
 		ascendingChoice = new DropdownPanel("ascending-choice",  WicketStage.getStage().getComponentProvider().buildDropdownChoiceSelector("selector", 
@@ -233,7 +232,7 @@ public class SortEditor extends WicketPanel
 		  }
 		}, true
 		));
-		((DropdownPanel) ascendingChoice).getSelector().add(new Behavior[]{ new OnChangeAjaxBehavior(){
+		((DropdownPanel) ascendingChoice).getSelector().add(new OnChangeAjaxBehavior(){
 
       private static final long serialVersionUID = 1L;
 
@@ -257,7 +256,7 @@ public class SortEditor extends WicketPanel
           Util.logError(logger, e);
         }
       }
-		}});
+		});
 		ascendingChoice.setVisible(false);
 		
 		WicketStage.getStage().getComponentProvider().addChild(this, buttonSortShow);
