@@ -9,7 +9,6 @@ import com.taldevia.util.string.StringUtil;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.logging.Logger;
 
 import org.springframework.stereotype.Component;
@@ -53,8 +52,7 @@ public class WicketLabelProvider extends FrontEndLabelProvider {
 			String aContent = JavaInterface.getInstance().getIOInterface().getStreamContent(aStream);
 			List<String> aLabelList = StringUtil.getLines(aContent);
 			loadLabels(aLanguage, aLabelList);
-			Map<String, String> aMap = getDefaultLabels(aLanguage);
-			logger.info(aMap.size() + " default labels has been loaded from path(" + aLabelResourceType.getName() + "."
+			logger.info(getDefaultLabels(aLanguage).size() + " default labels has been loaded from path(" + aLabelResourceType.getName() + "."
 					+ aLabelFileName + ")");
 
 		} else {

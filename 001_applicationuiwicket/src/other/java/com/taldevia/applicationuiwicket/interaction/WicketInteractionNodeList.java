@@ -66,9 +66,7 @@ public class WicketInteractionNodeList extends InteractionNodeList<Component>
 		{
 			if( anInteractionList.size() == 1 )
 			{
-				final Component anInteractionComponent = anInteractionList.get( 0 ).buildComponent( aComponentId );
-
-				return anInteractionComponent;
+				return anInteractionList.get( 0 ).buildComponent( aComponentId );
 			}
 
 			final ComponentList aComponentList = WicketStage.getStage().getComponentProvider().buildEmptyContainer( aComponentId, anOrientation );
@@ -96,9 +94,7 @@ public class WicketInteractionNodeList extends InteractionNodeList<Component>
 		{
 			if( aNodeList.size() == 1 )
 			{
-				final Component anInteractionComponent = aNodeList.get( 0 ).buildComponent( aComponentId, getMenuType() );
-
-				return anInteractionComponent;
+				return aNodeList.get( 0 ).buildComponent( aComponentId, getMenuType() );
 			}
 
 			final ComponentList aComponentList = WicketStage.getStage().getComponentProvider().buildEmptyContainer( aComponentId, anOrientation );

@@ -40,14 +40,12 @@ public class WicketViewConstructor implements IViewConstructor<IWicketView, Page
 			try {
 				// The constructor is looked up by the runtime class of the parameters. If the view
 				// has none with that signature, the no-argument constructor is used instead.
-				final IWicketView aForm = JavaInterface.getInstance().getReflectionInterface().<IWicketView> newInstance(
+				return JavaInterface.getInstance().getReflectionInterface().<IWicketView> newInstance(
 						this.viewType, new Class<?>[] { aViewParameters.getClass() },
 						new Object[] { aViewParameters });
-				return aForm;
 			} catch (final NoSuchMethodException exception) {
-				final IWicketView aForm = JavaInterface.getInstance().getReflectionInterface()
+				return JavaInterface.getInstance().getReflectionInterface()
 						.<IWicketView> newInstance(this.viewType, null, null);
-				return aForm;
 			}
 		} catch (final Exception exception) {
 			throw new Exception("Error while building form(" + viewType.getName() + ") from key(" + aKey

@@ -76,8 +76,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 	}
 
 	public boolean existsImage( String anImageId ) {
-		final WicketImage anImage = retrieveImage( anImageId, false );
-		return ( anImage != null );
+		return retrieveImage( anImageId, false ) != null;
 	}
 	
 	public Collection<WicketImage> getImageList() {
@@ -171,8 +170,7 @@ public class WicketImageProvider implements ImageProvider<org.apache.wicket.Comp
 	}
 	
 	public WicketImage getWebImage( String anImageId, boolean returnEmptyIfNotFound ) {
-		final WicketImage anImage = retrieveImage( anImageId, returnEmptyIfNotFound );
-		return (anImage!=null) ? anImage : null;
+		return retrieveImage( anImageId, returnEmptyIfNotFound );
 	}
 	
 	public URL getURL( String anImageId, boolean returnEmptyIfNotFound ) {

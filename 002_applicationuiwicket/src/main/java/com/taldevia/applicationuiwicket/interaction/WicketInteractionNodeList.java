@@ -55,8 +55,7 @@ public class WicketInteractionNodeList extends InteractionNodeList<Component> {
             // A single interaction is built directly under the given id with no wrapper. Two or
             // more are wrapped in a container under that id, each built as "interaction".
             if (anInteractionList.size() == 1) {
-                Component anInteractionComponent = anInteractionList.get(0).buildComponent(aComponentId);
-                return anInteractionComponent;
+                return anInteractionList.get(0).buildComponent(aComponentId);
             } else {
                 ComponentList aComponentList = WicketStage.getStage().getComponentProvider().buildEmptyContainer(aComponentId, anOrientation);
                 for (IInteraction<Component> anInteraction : anInteractionList) {
@@ -76,8 +75,7 @@ public class WicketInteractionNodeList extends InteractionNodeList<Component> {
             if (aNodeList.size() == 1) {
                 // Same rule for nodes: one node takes the given id directly, several are wrapped
                 // and each is built as "node". All use this list's menu type.
-                Component anInteractionComponent = aNodeList.get(0).buildComponent(aComponentId, getMenuType());
-                return anInteractionComponent;
+                return aNodeList.get(0).buildComponent(aComponentId, getMenuType());
             } else {
                 ComponentList aComponentList = WicketStage.getStage().getComponentProvider().buildEmptyContainer(aComponentId, anOrientation);
                 for (InteractionNode<Component> aNode : aNodeList) {

@@ -216,8 +216,7 @@ public class WicketViewProcessor extends WicketPanel implements ViewProcessor<IW
 			}
 			return aFinalTransitions;
 		}else {
-			Collection<Transition> aTransitions = WicketStage.getStage().getWorkflow().getUnloggedTransitions().values();
-			return aTransitions;
+			return WicketStage.getStage().getWorkflow().getUnloggedTransitions().values();
 		}
 	}
 	//==========================================================================
@@ -287,7 +286,6 @@ public class WicketViewProcessor extends WicketPanel implements ViewProcessor<IW
 				// parameters.
 				ClickProcessor<?> aProcessor = WicketStage.getStage().getComponentProvider().buildTransitionProcessor(view, aTransition, aViewParameters);
 
-				// The cast expects the component provider to return an IWicketInteraction.
 				IWicketInteraction anInteraction = WicketStage.getStage().getComponentProvider().buildInteractionWithLabel(aTransition.getComponentType(), aTransition.getPosition(), aTransition.getKey(), aTransition.getName(), aProcessor);
 				anInteractions.add(anInteraction);
 			}

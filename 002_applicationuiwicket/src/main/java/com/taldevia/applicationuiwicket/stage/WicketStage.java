@@ -36,8 +36,7 @@ public class WicketStage extends UIStage<IWicketView, org.apache.wicket.Componen
   public static final RuntimeConfigurationType configurationType = RuntimeConfigurationType.DEVELOPMENT;
 
   public static WicketStage getStage() {
-    WicketStage aStage = (WicketStage) UIStage.getStage();
-    return aStage;
+    return (WicketStage) UIStage.getStage();
   }
 
   /**
@@ -64,10 +63,7 @@ public class WicketStage extends UIStage<IWicketView, org.apache.wicket.Componen
     // The model is fetched from the application API only when no instance exists yet; later calls
     // return the existing instance without a network call.
     if (Model.getInstance() == null) {
-      final RestClient aClient;
-
-      aClient = new RestClient(getApplicationApiUrl());
-      Model.initialize(aClient.getModel());
+      Model.initialize(new RestClient(getApplicationApiUrl()).getModel());
     }
     return Model.getInstance();
   }
@@ -79,10 +75,7 @@ public class WicketStage extends UIStage<IWicketView, org.apache.wicket.Componen
    */
   public Model reloadModel() throws Exception {
     // Unlike getModel(), this always fetches from the API and reloads the existing instance.
-    final RestClient aClient;
-
-    aClient = new RestClient(getApplicationApiUrl());
-    Model.reload(aClient.reloadModel());
+    Model.reload(new RestClient(getApplicationApiUrl()).reloadModel());
     return Model.getInstance();
   }
 
@@ -93,10 +86,7 @@ public class WicketStage extends UIStage<IWicketView, org.apache.wicket.Componen
    */
   public Workflow getWorkflow() throws Exception {
     if (Workflow.getInstance() == null) {
-      final RestClient aClient;
-
-      aClient = new RestClient(getApplicationApiUrl());
-      Workflow.initialize(aClient.getWorkflow());
+      Workflow.initialize(new RestClient(getApplicationApiUrl()).getWorkflow());
 
       // a "workflow.custom.json" found on the classpath is merged into the loaded workflow
       final InputStream aCustomWorkflowStream;
@@ -105,34 +95,25 @@ public class WicketStage extends UIStage<IWicketView, org.apache.wicket.Componen
       // is absent, the workflow stays exactly as loaded from the API.
       aCustomWorkflowStream = ClassLoader.getSystemClassLoader().getResourceAsStream("workflow.custom.json");
       if (aCustomWorkflowStream != null) {
-        final String aCustomFileContent;
-
-        aCustomFileContent = FileUtil.getContent(aCustomWorkflowStream);
         // The merge runs after initialize() because it works on the instance that initialize()
         // creates.
-        Workflow.getInstance().merge(new JSONObject(aCustomFileContent));
+        Workflow.getInstance().merge(new JSONObject(FileUtil.getContent(aCustomWorkflowStream)));
       }
     }
     return Workflow.getInstance();
   }
 
   public Workflow reloadWorkflow() throws Exception {
-    final RestClient aClient;
-
-    aClient = new RestClient(getApplicationApiUrl());
     // The custom file is merged again after every reload, so its entries also apply to the freshly
     // loaded workflow.
-    Workflow.reload(aClient.reloadWorkflow());
+    Workflow.reload(new RestClient(getApplicationApiUrl()).reloadWorkflow());
 
     // same merge of the custom workflow file as in getWorkflow()
     final InputStream aCustomWorkflowStream;
 
     aCustomWorkflowStream = ClassLoader.getSystemClassLoader().getResourceAsStream("workflow.custom.json");
     if (aCustomWorkflowStream != null) {
-      final String aCustomFileContent;
-
-      aCustomFileContent = FileUtil.getContent(aCustomWorkflowStream);
-      Workflow.getInstance().merge(new JSONObject(aCustomFileContent));
+      Workflow.getInstance().merge(new JSONObject(FileUtil.getContent(aCustomWorkflowStream)));
     }
     return Workflow.getInstance();
   }

@@ -299,10 +299,7 @@ public abstract class WicketView extends WicketPanel implements IWicketView {
         public void onClick(ArrayList<Component> aRefresh) throws Exception {
           // Views implementing ISuccessView show a success message instead of going back.
           if (WicketView.this instanceof ISuccessView) {
-            SuccessMessageForm aSuccessForm;
-
-            aSuccessForm = new SuccessMessageForm((ISuccessView) WicketView.this);
-            WicketView.this.getViewNavigator().navigateToDestination(aSuccessForm);
+            WicketView.this.getViewNavigator().navigateToDestination(new SuccessMessageForm((ISuccessView) WicketView.this));
           } else {
             WicketView.this.back(aRefresh);
           }
@@ -359,11 +356,8 @@ public abstract class WicketView extends WicketPanel implements IWicketView {
 
   @Override
   public ArrayList<WicketInteraction> getDataInteractionList(String anEntityName, Integer anEntityId) throws Exception {
-    final ArrayList<WicketInteraction> anActionList;
-
     // Always a new, empty list by default, whatever the entity name and id.
-    anActionList = new ArrayList<>();
-    return anActionList;
+    return new ArrayList<>();
   }
 
   @Override

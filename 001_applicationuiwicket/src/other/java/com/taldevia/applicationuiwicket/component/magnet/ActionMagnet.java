@@ -55,7 +55,7 @@ public class ActionMagnet extends WicketPanel {
 	}
 
 	public void addButton(final IWicketInteraction aButton) throws Exception {
-		this.buttonList.addComponent((Component) aButton.buildComponent("interaction"));
+		this.buttonList.addComponent(aButton.buildComponent("interaction"));
 	}
 
 	public void init() throws Exception {

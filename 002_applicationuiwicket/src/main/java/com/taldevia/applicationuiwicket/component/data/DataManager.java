@@ -54,7 +54,7 @@ public class DataManager implements WSDataManagerInterface {
 	
 	// Polls the server for data events every 5 seconds while enabled
 	private Thread createEventThread(String anId) {
-		Thread aThread = new Thread(new Runnable() {
+		return new Thread(new Runnable() {
 			public void run() {
 				while(true) {
 					try
@@ -77,7 +77,6 @@ public class DataManager implements WSDataManagerInterface {
 				}
 			}
 		},"EventThread[" + anId + "]");
-		return aThread;
 	}
 	
 	public void enable(String anId, boolean isAdmin) throws Exception { 
@@ -377,8 +376,7 @@ public class DataManager implements WSDataManagerInterface {
 	private boolean clear(String anEntityName, Integer anEntityId) {
 		anEntityName = anEntityName.toLowerCase();
 		if(this.cache.containsKey(anEntityName)) {
-			FrontendEntity anEntity = this.cache.get(anEntityName).remove(anEntityId);
-			return (anEntity != null);
+			return this.cache.get(anEntityName).remove(anEntityId) != null;
 		}
 		return false;
 	}

@@ -68,33 +68,27 @@ public class RestClient {
     }
 
     private WebTarget createLoginApi(){
-        Client aClient = createClient();
-        return aClient.target(rootUrl).path("login");
+        return createClient().target(rootUrl).path("login");
     }
 
     private WebTarget createUserManagementApi(){
-        Client aClient = createClient();
-        return aClient.target(rootUrl).path("user-management");
+        return createClient().target(rootUrl).path("user-management");
     }
 
     private WebTarget createLogoutApi(){
-        Client aClient = createClient();
-        return aClient.target(rootUrl).path("login");
+        return createClient().target(rootUrl).path("login");
     }
 
     private WebTarget createDataApi(){
-        Client aClient = createClient();
-        return aClient.target(rootUrl).path("api");
+        return createClient().target(rootUrl).path("api");
     }
 
     private WebTarget createEventApi(){ 
-        Client aClient = createClient();
-        return aClient.target(rootUrl).path("event");
+        return createClient().target(rootUrl).path("event");
     }
 
     private WebTarget createModelApi(){
-        Client aClient = createClient();
-        return aClient.target(rootUrl).path("model");
+        return createClient().target(rootUrl).path("model");
     }
 
     private Invocation.Builder addAuthenticationToken(Invocation.Builder invocationBuilder) {
@@ -497,8 +491,7 @@ public class RestClient {
         Response response = invocationBuilder.get();
         if (response != null){
             if (response.getStatus() == 200){
-                byte[] aData = FileUtil.getData((InputStream) response.getEntity());
-                return aData;
+                return FileUtil.getData((InputStream) response.getEntity());
             }else{
                 throw new Exception(response.getHeaderString("message"));
             }

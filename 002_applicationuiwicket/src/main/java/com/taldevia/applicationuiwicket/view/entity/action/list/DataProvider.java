@@ -167,7 +167,6 @@ public class DataProvider extends SortableDataProvider<FrontendEntity, String> i
 
   private boolean isSelected(final FrontendEntity anObject) throws Exception {
     if (this.editorMap.containsKey(anObject.getEntityName())) {
-      final ListProcessor anEditor = this.editorMap.get(anObject.getEntityName());
       return true;
     }
     return true;

@@ -44,7 +44,7 @@ public class ActionCell extends WicketPanel {
         // container is added even when it holds no buttons.
         if(!CollectionUtil.isEmptyOrNull(aButtonList)) {
             for(IWicketInteraction aButton : aButtonList) {
-                aButtonComponentList.addComponent((Component) aButton.buildComponent("interaction"));
+                aButtonComponentList.addComponent(aButton.buildComponent("interaction"));
             }
         }
         WicketStage.getStage().getComponentProvider().addChild(this, aButtonComponentList);

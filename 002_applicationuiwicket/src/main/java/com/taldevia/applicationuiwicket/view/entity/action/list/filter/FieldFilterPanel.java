@@ -118,7 +118,6 @@ public abstract class FieldFilterPanel extends WicketPanel {
      */
     protected void init() throws Exception {
 
-        // The cast applies to the result of buildComponent, the last call in the chain.
         WicketStage.getStage().getComponentProvider().addChild(
                 this,
                 WicketStage.getStage().getComponentProvider().buildInteraction(

@@ -71,8 +71,7 @@ public class TreeForm extends AbstractListForm {
 
 	@Override
 	public MagnetView createMagnet(String aComponentId, FrontendEntity anObject) throws Exception {
-		MagnetView aMagnet = new MagnetView(aComponentId, this, anObject, Orientation.HORIZONTAL);
-		return aMagnet;
+		return new MagnetView(aComponentId, this, anObject, Orientation.HORIZONTAL);
 	}
 
 }

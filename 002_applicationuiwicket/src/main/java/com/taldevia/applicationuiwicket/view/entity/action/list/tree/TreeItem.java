@@ -120,7 +120,7 @@ public class TreeItem extends WicketPanel implements ITreeItem {
 
 	private ListView<TreeItem> buildChildListView() throws Exception {
 
-		ListView<TreeItem> aChildListView = new ListView<TreeItem>("child-list", childList) {
+		return new ListView<TreeItem>("child-list", childList) {
 
 			private static final long serialVersionUID = 1L;
 
@@ -130,11 +130,10 @@ public class TreeItem extends WicketPanel implements ITreeItem {
 			}
 
 		};
-		return aChildListView;
 	}
 
 	private RefreshingView<Status> buildStatusList() {
-		RefreshingView<Status> aRefreshingView = new RefreshingView<Status>("status-list") {
+		return new RefreshingView<Status>("status-list") {
 
 			private static final long serialVersionUID = 1L;
 
@@ -189,7 +188,6 @@ public class TreeItem extends WicketPanel implements ITreeItem {
 				WicketStage.getStage().getComponentProvider().addChild(anItem, anItem.getModelObject());
 			}
 		};
-		return aRefreshingView;
 	}
 
 	@Override

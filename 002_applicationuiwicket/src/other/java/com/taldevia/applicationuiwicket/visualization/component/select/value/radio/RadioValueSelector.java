@@ -228,7 +228,7 @@ public class RadioValueSelector<VALUE extends Serializable> extends RadioChoice<
 				aChoice = choices.get(i);
 				// Only items with non-null data can match. With no match, the selection and the
 				// index stay unchanged.
-				if ((aChoice.getData() != null) && ((Serializable)aChoice.getData()).equals(aValue)) {
+				if ((aChoice.getData() != null) && aChoice.getData().equals(aValue)) {
 					setSelectedValueItem(aChoice, notify);
 					selectedIndex = i;
 					break;
@@ -359,9 +359,7 @@ public class RadioValueSelector<VALUE extends Serializable> extends RadioChoice<
 	@Override
 	protected IValueMap getAdditionalAttributes(int index, ValueItem<VALUE> choice) {
 		// No extra attributes are added to the radio inputs.
-		final AttributeMap aMap = new AttributeMap();
-
-		return aMap;
+		return new AttributeMap();
 	}
 
 	@Override

@@ -31,9 +31,8 @@ public class FieldFilterEqualsEnumPanel extends FieldFilterEqualsPanel<String> {
   @SuppressWarnings({"serial", "unchecked", "rawtypes"})
   @Override
   protected Component createFilterInputComponent(String aComponentId) throws Exception {
-    // The cast through Object compiles whatever type getField declares. It fails at runtime with a
-    // ClassCastException if the field is not a ModelFieldEnum.
-    ModelFieldEnum aModelField = (ModelFieldEnum)(Object)getFieldFilter().getModelField().getField();
+    // The cast fails at runtime with a ClassCastException if the field is not a ModelFieldEnum.
+    ModelFieldEnum aModelField = (ModelFieldEnum)getFieldFilter().getModelField().getField();
     // Serializable so the page can be stored. The names are read on each call, in the iteration
     // order of getValues().
     IChoiceProvider<String> aProvider = (IChoiceProvider<String> & Serializable ) aFilter -> {

@@ -64,8 +64,6 @@ public class NTableDisplayForm extends AbstractListForm
     public MagnetView createMagnet( String aComponentId, FrontendEntity anObject ) throws Exception
     {
         // The magnet is laid out horizontally.
-        MagnetView aMagnet = new MagnetView( aComponentId, this, anObject, Orientation.HORIZONTAL );
-
-        return aMagnet;
+        return new MagnetView( aComponentId, this, anObject, Orientation.HORIZONTAL );
     }
 }
