@@ -32,21 +32,21 @@ public class Table<T> extends WicketPanel
 		super(aComponentId);
 		data=aData;
 
-		// aLimitRows ends up as the longest row's length: with rows of 2 and 4 cells it is 4. An
+		// aRowLength ends up as the longest row's length: with rows of 2 and 4 cells it is 4. An
 		// empty data list leaves it 0 and adds no rows.
-		int aLimitRows=0;
+		int aRowLength=0;
 		for(List<T> aLine:data)
 		{
-			if(aLine.size()>aLimitRows)
+			if(aLine.size()>aRowLength)
 			{
-				aLimitRows=aLine.size();
+				aRowLength=aLine.size();
 			}
 		}
 		// Pads shorter rows with nulls in place so every row renders the same number of cells. The
 		// caller's lists change and must accept add().
 		for(List<T> aLine:data)
 		{
-			while(aLine.size()<aLimitRows)
+			while(aLine.size()<aRowLength)
 			{
 				aLine.add(null);
 			}
