@@ -167,4 +167,15 @@ public class ListFilterTest {
 		assertEquals("Alpha,Beta,Gamma", rows());
 	}
 
+	/** Each key reaches the filter: a partial text leaves the page and the former value, the full one filters. */
+	@Test
+	public void aPartialTextWaitsForTheFullValue() throws Exception {
+		FieldFilterPanel aPanel = addFilter("lastCall", CheckType.UPPER_OR_EQUALS, "2");
+		assertEquals("Alpha,Beta,Gamma", rows());
+		String anInput = aPanel.getPageRelativePath() + ":input:input";
+		tester.newFormTester(FORM, false).setValue(anInput.substring(FORM.length() + 1), "2024-03-01 10:15:00");
+		tester.executeAjaxEvent(anInput, "change");
+		assertEquals("Alpha", rows());
+	}
+
 }

@@ -160,7 +160,12 @@ public abstract class FieldFilterPanel extends WicketPanel {
 
             @Override
             public void setObject(final String aValue) throws Exception {
-                aFieldFilter.setCheckValue(aValue);
+                try {
+                    aFieldFilter.setCheckValue(aValue);
+                }
+                catch (IllegalArgumentException e) {
+                    // a text that is no value of the field's type yet, as a partial one
+                }
             }
         }, 15);
         // The empty onUpdate is enough: the behaviour pushes each change into the model, and so
