@@ -106,8 +106,7 @@ public class ListFilterTest {
 				.visitChildren(FieldFilterPanel.class, (FieldFilterPanel aComponent, IVisit<FieldFilterPanel> aVisit) -> aVisit.stop(aComponent));
 		String anInput = aPanel.getPageRelativePath().substring(FORM.length() + 1) + ":input";
 		if (aPanel.get("input:input") instanceof TextField) {
-			tester.newFormTester(FORM, false).setValue(anInput + ":input", aValue);
-			tester.executeAjaxEvent(FORM + ":" + anInput + ":input", "change");
+			type(aPanel, aValue);
 		} else if (aPanel.get("input") instanceof DateField) {
 			// the day is written as the date field shows it
 			FormComponent<?> aDate = (FormComponent<?>) aPanel.get("input:date");
@@ -117,6 +116,13 @@ public class ListFilterTest {
 			select(anInput, aValue);
 		}
 		return aPanel;
+	}
+
+	/** Types aText into the text input of the check: the change reaches the filter. */
+	private void type(FieldFilterPanel aPanel, String aText) {
+		String anInput = aPanel.getPageRelativePath().substring(FORM.length() + 1) + ":input:input";
+		tester.newFormTester(FORM, false).setValue(anInput, aText);
+		tester.executeAjaxEvent(FORM + ":" + anInput, "change");
 	}
 
 	private void removeFilter(FieldFilterPanel aPanel) {
@@ -172,9 +178,7 @@ public class ListFilterTest {
 	public void aPartialTextWaitsForTheFullValue() throws Exception {
 		FieldFilterPanel aPanel = addFilter("lastCall", CheckType.UPPER_OR_EQUALS, "2");
 		assertEquals("Alpha,Beta,Gamma", rows());
-		String anInput = aPanel.getPageRelativePath() + ":input:input";
-		tester.newFormTester(FORM, false).setValue(anInput.substring(FORM.length() + 1), "2024-03-01 10:15:00");
-		tester.executeAjaxEvent(anInput, "change");
+		type(aPanel, "2024-03-01 10:15:00");
 		assertEquals("Alpha", rows());
 	}
 
